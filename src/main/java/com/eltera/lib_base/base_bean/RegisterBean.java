@@ -1,0 +1,7 @@
+package com.eltera.lib_base.base_bean;
+
+/**
+ * A separate registration type with LoginBean's shape.
+ */
+public class RegisterBean extends LoginBean {
+}

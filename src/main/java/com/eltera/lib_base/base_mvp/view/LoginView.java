@@ -1,0 +1,11 @@
+package com.eltera.lib_base.base_mvp.view;
+
+import com.eltera.lib_base.base_mvp.BaseRegisterFindPWDView;
+
+/**
+ * Declares nothing of its own; every callback comes from BaseRegisterFindPWDView.
+ */
+public interface LoginView<T> extends BaseRegisterFindPWDView<T> {
+
+
+}

@@ -1,0 +1,4 @@
+package com.eltera.lib_base.base_mvp.view;
+
+public class SQLView {
+}

@@ -1,0 +1,10 @@
+package com.eltera.lib_base.base_mvp.view;
+
+import com.eltera.lib_base.base_mvp.BaseNetView;
+
+/**
+ * Declares nothing beyond BaseNetView.
+ */
+public interface VerificationCodeView<T> extends BaseNetView<T> {
+
+}

@@ -1,0 +1,9 @@
+package com.eltera.qingwenzhen.huanxin.domain;
+
+import com.hyphenate.easeui.domain.EaseUser;
+
+public class RobotUser extends EaseUser{
+    public RobotUser(String username) {
+        super(username.toLowerCase());
+    }
+}

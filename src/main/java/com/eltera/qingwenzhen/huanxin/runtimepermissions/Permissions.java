@@ -1,0 +1,7 @@
+package com.eltera.qingwenzhen.huanxin.runtimepermissions;
+
+enum Permissions {
+    GRANTED,
+    DENIED,
+    NOT_FOUND
+}

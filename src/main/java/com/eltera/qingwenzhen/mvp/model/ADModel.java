@@ -1,0 +1,56 @@
+package com.eltera.qingwenzhen.mvp.model;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
+import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.MergeNetAskUtil;
+import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
+import com.eltera.qingwenzhen.R;
+import com.eltera.qingwenzhen.bean.ADBean;
+import com.vdolrm.lrmutils.LogUtils.MyLog;
+import com.vdolrm.lrmutils.OtherUtils.StringUtils;
+import com.vdolrm.lrmutils.UIUtils.UIUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ADModel implements BaseNetModel {
+
+    private HttpLoader httpLoader = new HttpLoader();
+    private OnNetLoadedListener listener;
+
+    public ADModel(OnNetLoadedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void receiveData(int page, String... args) {
+        if(args!=null){
+            String url = "http://api.health-service.example/front/api/ad/reqadv";
+            Map<String,String> map = new HashMap<>();
+            map.put("place",args[0]);
+            String json = MergeNetAskUtil.mergeNetAskMain(map);
+            MyLog.d("lrmnet","json="+json);
+            httpLoader.postAsyncRaw(url, new OnIOSHttpLoaderCallBackImpl<ADBean>(listener){
+                @Override
+                public void onResponse(String strResponse, ADBean response) {
+                    if(checkResponseIsNotNull(response)){
+                        String ecode = response.getHead().getResp_code();
+                        if(StringUtils.isNotEmpty(ecode)){
+                            if(ecode.equals("000")){
+                                ADModel.this.listener.onSuccess(page,response);
+                            }else{
+                                MyLog.e("lrmnet","error="+response.getHead().getResp_msg());
+                                ADModel.this.listener.onError(response.getHead().getResp_msg());
+                            }
+                        }else{
+                            ADModel.this.listener.onError(UIUtils.getString(R.string.noData));
+                        }
+                    }
+
+                }
+            },json);
+        }
+
+    }
+}
