@@ -22,7 +22,7 @@ public class Constant {
 
 
     ///http
-    public static final String url_domain = "http://api.health-app.example";
+    public static final String url_domain = System.getProperty("qingwenzhen.server", "http://api.health-app.example");//运行/测试时用 -Dqingwenzhen.server=http://<本机>:<端口> 指向本地服务
     public static final String url_register = url_domain + "/front/api/user/register";//注册
     public static final String url_login = url_domain + "/front/api/user/userlogin";//登录
     public static final String url_editpwd = "";//重置/修改密码

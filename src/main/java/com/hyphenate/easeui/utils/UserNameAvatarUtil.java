@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.hyphenate.easeui.adapter.EaseConversationAdapter;
 import com.eltera.lib_base.base_mvp.presenter.ImageLoaderPresenter;
+import com.vdolrm.lrmutils.OtherUtils.SharedPreferencesUtil;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 
 import org.json.JSONException;

@@ -4,6 +4,7 @@ import com.eltera.lib_base.base_bean.LoginBean;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
@@ -32,7 +33,7 @@ public class LoginModel implements BaseNetModel {
         Map<String, String> map = new HashMap<>();
         map.put("phone", datas[0]);
         map.put("code", datas[1]);
-        String url = "http://api.service.example/front/api/user/userlogin";
+        String url = Constant.url_login;
         String json = MergeNetAskUtil.mergeNetAskMain(map);
         httpLoader.postAsyncRaw(url, new OnIOSHttpLoaderCallBackImpl<LoginBean>(listener) {
             @Override

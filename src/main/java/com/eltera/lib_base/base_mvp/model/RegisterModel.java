@@ -5,6 +5,7 @@ import com.eltera.lib_base.base_bean.RegisterBean;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
@@ -38,7 +39,7 @@ public class RegisterModel implements BaseNetModel {
         map.put("birthday", datas[4]);
         map.put("avator", datas[5]);
 
-        String url = "http://api.service.example/front/api/user/register";
+        String url = Constant.url_register;
         String json = MergeNetAskUtil.mergeNetAskMain(map);
         httpLoader.postAsyncRaw(url, new OnIOSHttpLoaderCallBackImpl<RegisterBean>(listener) {
             @Override

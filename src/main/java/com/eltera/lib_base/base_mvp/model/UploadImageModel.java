@@ -85,7 +85,7 @@ public class UploadImageModel implements BaseNetModel {
                 public void onLoadOver(final String newPaht) {
                     if (StringUtils.isNotEmpty(newPaht)) {
                         MyLog.d("保存到缓存路径 " + newPaht);
-                        upload("http://api.service.example/front/api/system/attach/upload", file.getAbsolutePath(), new File(newPaht), "file", page, map);
+                        upload(Constant.url_uploadFile_image, file.getAbsolutePath(), new File(newPaht), "file", page, map);
                     } else {
                         MyLog.e("路径为空 " + MyLog.printSimpleBaseInfo());
                     }

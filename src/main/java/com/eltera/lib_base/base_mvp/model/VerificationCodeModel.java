@@ -5,6 +5,7 @@ import com.eltera.lib_base.base_bean.VerivicationCodeBean;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
@@ -32,7 +33,7 @@ public class VerificationCodeModel implements BaseNetModel {
         //组装参数
         Map<String, String> map = new HashMap<>();
         map.put("phone", datas[0]);
-        String url = "http://api.service.example/front/api/sms/smssend";
+        String url = Constant.url_sns;
         String json = MergeNetAskUtil.mergeNetAskMain(map);
         httpLoader.postAsyncRaw(url, new OnIOSHttpLoaderCallBackImpl<VerivicationCodeBean>(listener) {
             @Override

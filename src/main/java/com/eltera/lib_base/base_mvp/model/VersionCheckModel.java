@@ -4,6 +4,7 @@ import com.eltera.lib_base.base_bean.VersionCheckBean;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 
 /**
@@ -21,7 +22,7 @@ public class VersionCheckModel implements BaseNetModel {
 
     @Override
     public void receiveData(final int page, String... datas) {
-        String url = "http://api.service.example/front/api/version/reqversion";
+        String url = Constant.url_version_check;
         httpLoader.load(url, new OnIOSHttpLoaderCallBackImpl<VersionCheckBean>(listener) {
             @Override
             public void onResponse(String strResponse, VersionCheckBean response) {

@@ -3,6 +3,7 @@ package com.eltera.qingwenzhen.mvp.model;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.eltera.qingwenzhen.R;
@@ -26,7 +27,7 @@ public class ADModel implements BaseNetModel {
     @Override
     public void receiveData(int page, String... args) {
         if(args!=null){
-            String url = "http://api.health-service.example/front/api/ad/reqadv";
+            String url = Constant.url_ad;
             Map<String,String> map = new HashMap<>();
             map.put("place",args[0]);
             String json = MergeNetAskUtil.mergeNetAskMain(map);

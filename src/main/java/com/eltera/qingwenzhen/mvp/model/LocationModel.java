@@ -3,6 +3,7 @@ package com.eltera.qingwenzhen.mvp.model;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.eltera.qingwenzhen.MyApplication;
@@ -29,7 +30,7 @@ public class LocationModel implements BaseNetModel {
     @Override
     public void receiveData(int page, String... args) {
         if(args!=null){
-            String url = "http://api.health-service.example/front/api/user/update_pos";
+            String url = Constant.url_location;
             Map<String,String> map = new HashMap<>();
             map.put("uid",args[0]);
             LocationBean locationBean = ((MyApplication)MyApplication.getInstance()).getLocationBean();

@@ -3,6 +3,7 @@ package com.eltera.qingwenzhen.mvp.model;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.eltera.qingwenzhen.R;
@@ -40,7 +41,7 @@ public class QinpengAddModel implements BaseNetModel {
             // listener gets no call. Entries 2 to 5 may be null and are put into the map as they
             // are.
             if (otherData[0] != null && otherData[1] != null) {
-                String url = "https://api.clinic-service.example/front/api/user/friend/add";
+                String url = Constant.url_qinpeng_add;
 
                 Map<String, String> dataMain = new HashMap<>();
                 dataMain.put("uid", otherData[0]);

@@ -3,6 +3,7 @@ package com.eltera.qingwenzhen.mvp.model;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.eltera.qingwenzhen.R;
@@ -36,7 +37,7 @@ public class QuestionAskModel implements BaseNetModel {
     @Override
     public void receiveData(int page, String... otherData) {//otherData 0:uid
         if (otherData != null) {
-            String url = "https://api.clinic-service.example/front/api/question/user_find";
+            String url = Constant.url_question_ask;
 
             Map<String, String> dataMain = new HashMap<>();
             dataMain.put("uid", otherData[0]);

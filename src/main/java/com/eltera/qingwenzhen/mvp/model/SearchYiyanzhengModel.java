@@ -3,6 +3,7 @@ package com.eltera.qingwenzhen.mvp.model;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.eltera.qingwenzhen.R;
@@ -33,7 +34,7 @@ public class SearchYiyanzhengModel implements BaseNetModel {
         // and keyword. A shorter array throws before any request goes out.
         if (params != null) {
             // 地址
-            String url = "https://api.clinic-app.example/front/api/search/valid";
+            String url = Constant.url_search_yiyanzheng;
             // 添加参数
             Map<String, String> paramsKeyValue = new HashMap<>();
             paramsKeyValue.put("uid", params[ 0 ]);

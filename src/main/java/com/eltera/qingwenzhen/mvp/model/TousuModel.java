@@ -3,6 +3,7 @@ package com.eltera.qingwenzhen.mvp.model;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.eltera.qingwenzhen.R;
@@ -34,7 +35,7 @@ public class TousuModel implements BaseNetModel {
         // ArrayIndexOutOfBoundsException before any request goes out.
         if (params != null) {
             // 地址
-            String url = "https://api.clinic-app.example/front/api/user/complain/request";
+            String url = Constant.url_tousu;
             // 添加参数
             Map<String, String> paramsKeyValue = new HashMap<>();
             paramsKeyValue.put("uid", params[ 0 ]);

@@ -3,6 +3,7 @@ package com.eltera.qingwenzhen.mvp.model;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.eltera.qingwenzhen.R;
@@ -35,7 +36,7 @@ public class UserInfoModel implements BaseNetModel
         if (items != null)
         {
             String json = "";
-            String url = "https://api.health-app.example/front/api/user/user_profile";
+            String url = Constant.url_userinfo;
 
             Map<String, String> map = new HashMap<>();
             map.put("uid", items[0]);

@@ -3,6 +3,7 @@ package com.eltera.qingwenzhen.mvp.model;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.eltera.qingwenzhen.R;
@@ -33,7 +34,7 @@ public class VersionCheckModel implements BaseNetModel
     @Override
     public void receiveData(final int page, String... items)
     {
-        String url = "https://api.health-app.example/front/api/version/reqversion";
+        String url = Constant.url_version_check;
 
         Map<String, String> map = new HashMap<>();
         map.put("client", "android");

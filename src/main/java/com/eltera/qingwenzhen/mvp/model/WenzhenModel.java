@@ -3,6 +3,7 @@ package com.eltera.qingwenzhen.mvp.model;
 import com.eltera.lib_base.base_mvp.BaseNetModel;
 import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
 import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.MergeNetAskUtil;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.eltera.qingwenzhen.R;
@@ -34,7 +35,7 @@ public class WenzhenModel implements BaseNetModel
     {
         if (items != null)
         {
-            String url = "https://api.health-app.example/front/api/doctor/find/bytype";
+            String url = Constant.url_wenzhen;
 
             Map<String, String> map = new HashMap<>();
             map.put("uid", items[0]);

@@ -1,0 +1,54 @@
+package com.eltera.qingwenzhen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.eltera.qingwenzhen.ui.LoginRegisterActivity;
+import com.eltera.qingwenzhen.ui.base.FeatureActivity;
+import com.eltera.qingwenzhen.ui.base.ShowActivity;
+import com.eltera.qingwenzhen.ui.base.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1-2: the app starts from its launcher; the guide shows on the first start only. */
+public class StartTest extends AppTestBase {
+
+    /** Follows the splash until it opens the next screen, and prints that screen. */
+    static Activity afterSplash(Activity show) {
+        final Activity[] next = new Activity[1];
+        waitFor(() -> Shadows.shadowOf(show).peekNextStartedActivity() != null);
+        next[0] = next(show);
+        System.out.println("Reached " + next[0].getClass().getSimpleName() + ": "
+                + texts(next[0].getWindow().getDecorView()));
+        return next[0];
+    }
+
+    @Test
+    public void firstStartShowsTheGuideThenTheSplashThenLogin() {
+        Activity welcome = start(WelcomeActivity.class, null);
+        Activity guide = next(welcome);
+        assertEquals(FeatureActivity.class, guide.getClass());
+        guide.findViewById(R.id.btn_enter).performClick();
+        Activity show = next(guide);
+        assertEquals(ShowActivity.class, show.getClass());
+        Activity login = afterSplash(show);
+        assertEquals(LoginRegisterActivity.class, login.getClass());
+        assertTrue(texts(login.getWindow().getDecorView()).contains("登录"));
+    }
+
+    @Test
+    public void laterStartGoesStraightToTheSplash() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("isFirstStartApp", Context.MODE_PRIVATE)
+                .edit().putBoolean("isfirst", false).commit();
+        Activity welcome = start(WelcomeActivity.class, null);
+        Activity show = next(welcome);
+        assertEquals(ShowActivity.class, show.getClass());
+        assertFalse(afterSplash(show) instanceof FeatureActivity);
+    }
+}

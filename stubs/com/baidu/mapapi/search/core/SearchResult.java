@@ -1,0 +1,16 @@
+// Stand-in for com.baidu.mapapi.search.core.SearchResult (Baidu map SDK, not served by any
+// registry): the outcome of a search.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND
+    }
+
+    public ERRORNO error;
+
+    public SearchResult(ERRORNO error) {
+        this.error = error;
+    }
+}
