@@ -563,7 +563,7 @@ public class StubServer {
         f.sex = r.str("sex");
         f.photo = rel(r.str("photo"));
         if (f.realName.isEmpty()) throw new Fail("姓名不能为空");
-        if (!f.mobile.matches("\\+?\\d{3,20}")) throw new Fail("手机号格式不正确");
+        if (!f.mobile.replaceAll("[ ()-]", "").matches("\\+?\\d{3,20}")) throw new Fail("手机号格式不正确");
         if (f.relation.isEmpty()) throw new Fail("关系不能为空");
         f.id = String.valueOf(nextId++);
         friends.add(f);

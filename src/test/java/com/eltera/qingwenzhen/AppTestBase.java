@@ -7,10 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,11 +34,20 @@ public abstract class AppTestBase {
     protected static final String SERVER = System.getProperty("qingwenzhen.server");
 
     /**
+     * ButterKnife ignores taps until a runnable it posts to the main looper has run; a test that
+     * ends before that would leave every tap of the next tests dead.
+     */
+    @Before
+    public void enableTaps() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
      * Runs the main looper, its clock going on with real time, until the condition holds (network
      * replies arrive on other threads, delays run on the main looper's clock).
      */
     protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

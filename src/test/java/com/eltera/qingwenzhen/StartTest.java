@@ -21,12 +21,12 @@ public class StartTest extends AppTestBase {
 
     /** Follows the splash until it opens the next screen, and prints that screen. */
     static Activity afterSplash(Activity show) {
-        final Activity[] next = new Activity[1];
         waitFor(() -> Shadows.shadowOf(show).peekNextStartedActivity() != null);
-        next[0] = next(show);
-        System.out.println("Reached " + next[0].getClass().getSimpleName() + ": "
-                + texts(next[0].getWindow().getDecorView()));
-        return next[0];
+        Activity next = next(show);
+        waitFor(() -> true);
+        System.out.println("Reached " + next.getClass().getSimpleName() + ": "
+                + texts(next.getWindow().getDecorView()));
+        return next;
     }
 
     @Test

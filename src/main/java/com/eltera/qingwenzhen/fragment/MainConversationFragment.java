@@ -9,8 +9,8 @@ import android.widget.ListView;
 import com.eltera.lib_base.base_ui.BaseMainFragment;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.RxJavaUtil;
 import com.eltera.qingwenzhen.R;
+import com.eltera.qingwenzhen.eventbus.IMNewMsgUnReadNumEvent;
 import com.eltera.qingwenzhen.huanxin.ChatActivity;
-import com.eltera.qingwenzhen.util.IMUnreadMsgNumListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.adapter.EaseConversationAdapter;
@@ -19,15 +19,19 @@ import com.vdolrm.lrmutils.LogUtils.MyLog;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 import com.vdolrm.lrmutils.UIUtils.UIUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 /**
- * 记录：环信会话列表，新消息到达时刷新未读消息数量
+ * 记录：环信会话列表，新消息到达时（MainActivity发出IMNewMsgUnReadNumEvent）刷新未读消息数量
  */
-public class MainConversationFragment extends BaseMainFragment implements IMUnreadMsgNumListener.IMUnreadMsgNumListenerInterface {
+public class MainConversationFragment extends BaseMainFragment {
 
     private ListView listView;
 
@@ -76,7 +80,7 @@ public class MainConversationFragment extends BaseMainFragment implements IMUnre
             }
         });
 
-        IMUnreadMsgNumListener.setListenerInterface(this);
+        EventBus.getDefault().register(this);
         refreshConversations();
     }
 
@@ -87,16 +91,11 @@ public class MainConversationFragment extends BaseMainFragment implements IMUnre
     }
 
     /**
-     * 新消息到达（在环信的线程回调）
+     * 新消息到达
      */
-    @Override
-    public void refreshIMUnreadmsgNum() {
-        UIUtils.runInMainThread(new Runnable() {
-            @Override
-            public void run() {
-                refreshConversations();
-            }
-        });
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainThread(IMNewMsgUnReadNumEvent event) {
+        refreshConversations();
     }
 
     /**
@@ -124,7 +123,7 @@ public class MainConversationFragment extends BaseMainFragment implements IMUnre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (IMUnreadMsgNumListener.getListenerInterface() == this)
-            IMUnreadMsgNumListener.setListenerInterface(null);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 }

@@ -165,7 +165,8 @@ public class MainWenzhenFragment extends BaseMainFragment implements UniversalVi
                 // with it, so the list does not scroll.
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    recyclerView.scrollToPosition(position);
+                    // 列表的第0项是下拉刷新的头部
+                    recyclerView.scrollToPosition(position + 1);
                 }
 
             }

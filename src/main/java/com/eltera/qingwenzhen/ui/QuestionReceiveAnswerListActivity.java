@@ -81,9 +81,7 @@ public class QuestionReceiveAnswerListActivity extends BaseGeneralActivity imple
                 // Refresh goes back to page 1 so that showData clears the old rows before adding
                 // the new ones.
                 page = 1;
-                // Refresh and load-more send only the page and the uid. The questionId and from
-                // values are passed only by the first load in initEvent.
-                presenter.receiveData(page, "" + UserUtil.getUid(QuestionReceiveAnswerListActivity.this));
+                presenter.receiveData(page, "" + UserUtil.getUid(QuestionReceiveAnswerListActivity.this), questionId, from);
             }
     
             @Override
@@ -92,7 +90,7 @@ public class QuestionReceiveAnswerListActivity extends BaseGeneralActivity imple
                 // The page number goes up before the request is sent. showError does not lower it
                 // again.
                 page++;
-                presenter.receiveData(page, "" + UserUtil.getUid(QuestionReceiveAnswerListActivity.this));
+                presenter.receiveData(page, "" + UserUtil.getUid(QuestionReceiveAnswerListActivity.this), questionId, from);
             }
         });
     }

@@ -97,7 +97,8 @@ public class HuanxinUtil {
         List<EMMessage> messages = null;
         if (uid < 0) return messages;
         EMConversation conversation = EMClient.getInstance()
-                .chatManager().getConversation(uid + "");
+                .chatManager().getConversation(getImUsername(uid + ""));
+        if (conversation == null) return messages;
         //获取此会话的所有消息
         messages = conversation.getAllMessages();
         return messages;

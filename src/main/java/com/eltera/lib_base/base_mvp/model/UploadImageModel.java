@@ -88,6 +88,7 @@ public class UploadImageModel implements BaseNetModel {
                         upload(Constant.url_uploadFile_image, file.getAbsolutePath(), new File(newPaht), "file", page, map);
                     } else {
                         MyLog.e("路径为空 " + MyLog.printSimpleBaseInfo());
+                        onLocalFail(file.getAbsolutePath());
                     }
                 }
 
@@ -96,6 +97,20 @@ public class UploadImageModel implements BaseNetModel {
 
                 }
             });
+        } else {
+            onLocalFail(file.getAbsolutePath());
+        }
+    }
+
+    /**
+     * 文件不存在或压缩失败时，与上传失败一样回调并结束，等待中的页面才能提示重新上传
+     */
+    private void onLocalFail(String oldPath) {
+        if (listener != null) {
+            listener.onError(UIUtils.getString(R.string.uploadFail), oldPath, "");
+        }
+        if (subscriber != null) {
+            subscriber.onCompleted();
         }
     }
 

@@ -1,0 +1,379 @@
+package com.eltera.qingwenzhen;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+
+import com.eltera.qingwenzhen.fragment.LoginFragment;
+import com.eltera.qingwenzhen.fragment.MainMineFragment;
+import com.eltera.qingwenzhen.fragment.MainSearchFragment;
+import com.eltera.qingwenzhen.fragment.RegisterFragment;
+import com.eltera.qingwenzhen.ui.LoginRegisterActivity;
+import com.eltera.qingwenzhen.ui.MainActivity;
+import com.eltera.qingwenzhen.ui.SettingActivity;
+import com.eltera.qingwenzhen.ui.base.ShowActivity;
+import com.eltera.qingwenzhen.ui.base.WelcomeActivity;
+import com.eltera.qingwenzhen.util.HuanxinUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3-5, 7, 8: the splash for a logged-in user, log in, register, log out, forced logout. */
+public class AccountTest extends AppTestBase {
+
+    /** Phone numbers of this class: the prefix and four digits of each test's own. */
+    private static final String PHONE = "1372009";
+
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    static int uid() {
+        return prefs("isLogin").getInt("isLogin_uid", -1);
+    }
+
+    static String token() {
+        return prefs("isLogin").getString("isLogin_token", "");
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    static void type(Fragment f, int id, String text) {
+        ((TextView) f.getView().findViewById(id)).setText(text);
+    }
+
+    static void click(Fragment f, int id) {
+        click(f.getView().findViewById(id));
+    }
+
+    /** A tap, and what the main thread does next (ButterKnife's clicks come back on only then). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the phone, taps 发送验证码 and returns the code the app received from the server. */
+    static String sendCode(Fragment f, String phone) {
+        type(f, R.id.edt_username, phone);
+        click(f, R.id.tv_send);
+        waitFor(() -> !"".equals(ReflectionHelpers.getField(f, "receiveCode")));
+        return ReflectionHelpers.getField(f, "receiveCode");
+    }
+
+    /** Logs in through the 登录 tab as the app does; returns the login screen, which opened the main one. */
+    static LoginRegisterActivity login(String phone) {
+        LoginRegisterActivity a = start(LoginRegisterActivity.class, null);
+        LoginFragment f = fragment(a, LoginFragment.class);
+        type(f, R.id.edt_vercode, sendCode(f, phone));
+        click(f, R.id.btn_login);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null && !token().isEmpty());
+        return a;
+    }
+
+    /** A request to the server stand-in in the app's envelope, with the given token. */
+    static JsonObject post(String path, String token, String... body) throws Exception {
+        JsonObject head = new JsonObject();
+        head.addProperty("tid", token);
+        JsonObject b = new JsonObject();
+        for (int i = 0; i < body.length; i += 2) {
+            b.addProperty(body[i], body[i + 1]);
+        }
+        JsonObject req = new JsonObject();
+        req.add("head", head);
+        req.add("body", b);
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/front/api" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(req.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream is = c.getInputStream()) {
+            return JsonParser.parseString(new String(is.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The profile the server holds for the logged-in user. */
+    static JsonObject serverProfile() throws Exception {
+        JsonObject r = post("/user/user_profile", token(), "uid", "" + uid());
+        assertEquals("000", r.getAsJsonObject("head").get("resp_code").getAsString());
+        return r.getAsJsonObject("body");
+    }
+
+    static Activity startApp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        prefs("isFirstStartApp").edit().putBoolean("isfirst", false).commit();
+        Activity show = next(start(WelcomeActivity.class, null));
+        assertEquals(ShowActivity.class, show.getClass());
+        return show;
+    }
+
+    /** The screen the splash opens after its delay. */
+    static Activity afterSplash(Activity show) {
+        waitFor(() -> shadowOf(show).peekNextStartedActivity() != null);
+        return next(show);
+    }
+
+    @Test
+    public void splashOpensMainForALoggedInUserRefreshingProfileAndCachingAds() throws Exception {
+        login(PHONE + "3001");
+        assertEquals("000", post("/user/update_profile", token(),
+                "uid", "" + uid(), "field_name", "nick_name", "filed_value", "启动刷新").getAsJsonObject("head")
+                .get("resp_code").getAsString());
+
+        Activity show = startApp();
+        ImageView bg = show.findViewById(R.id.imv_bg);
+        assertNotNull(bg.getBackground());          // nothing cached yet: the bundled picture
+        assertEquals(MainActivity.class, afterSplash(show).getClass());
+        waitFor(() -> "启动刷新".equals(prefs("isLogin").getString("isLogin_nickname", "")));
+        waitFor(() -> !prefs("ad").getString("ad_appstart", "").isEmpty() && !prefs("ad").getString("ad_main", "").isEmpty());
+        assertTrue(new File(prefs("ad").getString("ad_appstart", "")).length() > 0);
+        assertTrue(new File(prefs("ad").getString("ad_main", "")).length() > 0);
+
+        // the next start shows the cached start ad, and the search tab its background
+        Activity show2 = startApp();
+        ImageView bg2 = show2.findViewById(R.id.imv_bg);
+        assertNull(bg2.getBackground());
+        waitFor(() -> bg2.getDrawable() != null);
+        MainActivity main = (MainActivity) afterSplash(show2);
+        ImageView searchBg = fragment(main, MainSearchFragment.class).getView().findViewById(R.id.imv_bg);
+        assertNull(searchBg.getBackground());
+        waitFor(() -> searchBg.getDrawable() != null);
+    }
+
+    @Test
+    public void splashStoresTheRealNameOfAnExpert() {
+        login("13900000003");                        // a doctor of the seed
+        waitFor(() -> prefs("isLogin").getInt("isLogin_userType", 1) == 2);
+        afterSplash(startApp());
+        waitFor(() -> "张伟".equals(prefs("isLogin").getString("expert_realname", "")));
+    }
+
+    @Test
+    public void loginWithTheSmsCode() throws Exception {
+        String phone = PHONE + "4001";
+        LoginRegisterActivity a = start(LoginRegisterActivity.class, null);
+        LoginFragment f = fragment(a, LoginFragment.class);
+        String code = sendCode(f, phone);
+        TextView send = f.getView().findViewById(R.id.tv_send);
+        assertFalse(send.isEnabled());
+        assertTrue(send.getText().toString().matches("\\d+s"));
+        type(f, R.id.edt_vercode, code);
+        click(f, R.id.btn_login);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("登录成功", lastToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        waitFor(() -> uid() >= 0 && phone.equals(prefs("isLogin").getString("isLogin_mobile", "")));
+        assertEquals(phone, serverProfile().get("mobile").getAsString());
+        waitFor(() -> HuanxinUtil.getImUsername("" + uid()).equals(EMClient.getInstance().getCurrentUser()));
+    }
+
+    @Test
+    public void loginChecksItsInputAndShowsServerErrors() throws Exception {
+        LoginRegisterActivity a = start(LoginRegisterActivity.class, null);
+        LoginFragment f = fragment(a, LoginFragment.class);
+        String[][] phones = {{"", "手机号码为空"}, {"1380000", "手机号码长度不符"}, {"12345678901", "手机号码格式错误"}};
+        for (String[] p : phones) {
+            type(f, R.id.edt_username, p[0]);
+            click(f, R.id.tv_send);
+            assertEquals(p[1], lastToast());
+            click(f, R.id.btn_login);
+            assertEquals(p[1], lastToast());
+        }
+        String phone = PHONE + "4002";
+        type(f, R.id.edt_username, phone);
+        click(f, R.id.btn_login);
+        assertEquals("请输入验证码", lastToast());
+        type(f, R.id.edt_vercode, "123456");
+        click(f, R.id.btn_login);
+        assertEquals("请先获取验证码", lastToast());
+
+        String code = sendCode(f, phone);
+        type(f, R.id.edt_username, PHONE + "4003");
+        type(f, R.id.edt_vercode, code);
+        click(f, R.id.btn_login);
+        assertEquals("请勿更改电话号码", lastToast());
+        type(f, R.id.edt_username, phone);
+        type(f, R.id.edt_vercode, code.equals("000000") ? "111111" : "000000");
+        click(f, R.id.btn_login);
+        assertEquals("验证码填写有误", lastToast());
+
+        // the server no longer takes the code once a newer one was sent for the phone
+        post("/sms/smssend", "", "phone", phone);
+        type(f, R.id.edt_vercode, code);
+        click(f, R.id.btn_login);
+        waitFor(() -> "验证码错误或已过期".equals(lastToast()));
+        assertEquals(-1, uid());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void registerInTheRegisterTab() throws Exception {
+        String phone = PHONE + "5001";
+        LoginRegisterActivity a = start(LoginRegisterActivity.class, null);
+        RegisterFragment f = registerTab(a);
+        String code = sendCode(f, phone);
+        type(f, R.id.edt_vercode, code);
+        type(f, R.id.edt_nickname, "小注");
+        click(f, R.id.tv_sex);
+        pick(a, R.id.tv_ok);
+        click(f, R.id.tv_birthday);
+        pick(a, R.id.tv_ok);
+        assertEquals("男", ((TextView) f.getView().findViewById(R.id.tv_sex)).getText().toString());
+        String birthday = ((TextView) f.getView().findViewById(R.id.tv_birthday)).getText().toString();
+        assertTrue(birthday, birthday.matches("\\d{4}-\\d{2}-\\d{2}"));
+        click(f, R.id.imv_avatar);
+        ShadowActivity.IntentForResult pickPhoto = shadowOf(a).getNextStartedActivityForResult();
+        File photo = new File(a.getCacheDir(), "avatar.png");
+        try (FileOutputStream os = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        ArrayList<String> selected = new ArrayList<>();
+        selected.add(photo.getPath());
+        shadowOf(a).receiveResult(pickPhoto.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
+        waitFor(() -> !"".equals(ReflectionHelpers.getField(f, "avatarUrlFilePath")));
+        shadowOf(a).clearNextStartedActivities();
+
+        click(f, R.id.btn_register);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("注册成功", lastToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> uid() >= 0 && "小注".equals(prefs("isLogin").getString("isLogin_nickname", "")));
+        JsonObject held = serverProfile();
+        assertEquals(phone, held.get("mobile").getAsString());
+        assertEquals("小注", held.get("nickName").getAsString());
+        assertEquals("male", held.get("gender").getAsString());
+        assertEquals(birthday, held.get("birthday").getAsString());
+        assertFalse(held.get("avator").getAsString().isEmpty());
+        waitFor(() -> HuanxinUtil.getImUsername("" + uid()).equals(EMClient.getInstance().getCurrentUser()));
+    }
+
+    static RegisterFragment registerTab(LoginRegisterActivity a) {
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        return fragment(a, RegisterFragment.class);
+    }
+
+    /** Runs the bottom picker the register tab opened, taps the given control and hands its result back. */
+    private static void pick(Activity from, int id) {
+        ShadowActivity.IntentForResult req = shadowOf(from).peekNextStartedActivityForResult();
+        Activity picker = next(from);
+        click(picker.findViewById(id));
+        shadowOf(from).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void registerChecksItsInputAndShowsServerErrors() throws Exception {
+        String phone = PHONE + "5002";              // has an account already
+        String serverCode = post("/sms/smssend", "", "phone", phone).getAsJsonObject("body").get("code").getAsString();
+        post("/user/userlogin", "", "phone", phone, "code", serverCode);
+
+        LoginRegisterActivity a = start(LoginRegisterActivity.class, null);
+        RegisterFragment f = registerTab(a);
+        type(f, R.id.edt_username, "1380000");
+        click(f, R.id.btn_register);
+        assertEquals("手机号码长度不符", lastToast());
+        type(f, R.id.edt_username, phone);
+        click(f, R.id.btn_register);
+        assertEquals("请先获取验证码", lastToast());
+        String code = sendCode(f, phone);
+        type(f, R.id.edt_username, PHONE + "5003");
+        click(f, R.id.btn_register);
+        assertEquals("请勿更改电话号码", lastToast());
+        type(f, R.id.edt_username, phone);
+        String[][] codes = {{"", "验证码为空"}, {"123", "验证码长度不符"}, {code.equals("000000") ? "111111" : "000000", "验证码填写错误"}};
+        for (String[] c : codes) {
+            type(f, R.id.edt_vercode, c[0]);
+            click(f, R.id.btn_register);
+            assertEquals(c[1], lastToast());
+        }
+        type(f, R.id.edt_vercode, code);
+        click(f, R.id.btn_register);
+        waitFor(() -> "该手机号已注册".equals(lastToast()));
+        assertEquals(-1, uid());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void logoutFromTheSettings() {
+        MainActivity main = (MainActivity) next(login(PHONE + "7001"));
+        waitFor(() -> EMClient.getInstance().getCurrentUser() != null);
+        click(main.findViewById(R.id.rel_tab_mine));
+        click(fragment(main, MainMineFragment.class), R.id.tv_setting);
+        Activity setting = next(main);
+        assertEquals(SettingActivity.class, setting.getClass());
+        ConnectivityManager cm = (ConnectivityManager) setting.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Dialog before = ShadowAlertDialog.getLatestDialog();
+        click(setting.findViewById(R.id.tv_exit));
+        assertEquals("网络错误", lastToast());
+        assertSame(before, ShadowAlertDialog.getLatestDialog());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(setting.findViewById(R.id.tv_exit));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("确定要退出登录吗？", shadowOf(dialog).getMessage().toString());
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(-1, uid());
+        assertEquals("", token());
+        assertEquals(LoginRegisterActivity.class, next(setting).getClass());
+        assertTrue(setting.isFinishing());
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null);
+    }
+
+    @Test
+    public void mineTabLogsOutWhenTheServerDoesNotKnowTheToken() {
+        prefs("isLogin").edit().putInt("isLogin_uid", 1).putString("isLogin_token", "unknown-token").commit();
+        MainActivity main = start(MainActivity.class, null);
+        click(main.findViewById(R.id.rel_tab_mine));
+        waitFor(main::isFinishing);
+        assertEquals("请先登录", lastToast());
+        assertEquals(-1, uid());
+        assertEquals(LoginRegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,228 @@
+package com.eltera.qingwenzhen;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltera.lib_base.base_utils.UserUtil;
+import com.eltera.qingwenzhen.fragment.LoginFragment;
+import com.eltera.qingwenzhen.huanxin.ChatActivity;
+import com.eltera.qingwenzhen.ui.ExpertDetailActivity;
+import com.eltera.qingwenzhen.ui.LoginRegisterActivity;
+import com.eltera.qingwenzhen.ui.MainActivity;
+import com.eltera.qingwenzhen.ui.SettingActivity;
+import com.eltera.qingwenzhen.util.HuanxinUtil;
+import com.eltera.qingwenzhen.util.ZixunNowUtil;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 40-43: consulting a doctor in the chat, the 记录 tab, push dots, IM connection toasts. */
+public class ChatTest extends AppTestBase {
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Clicks, then runs what the click posted: ButterKnife takes the next click only after that. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static void type(Activity a, int id, String text) {
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
+    static List<String> shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    static File image(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /**
+     * Logs in on the login screen (phone, 发送验证码, the code the app received, 登录) and creates
+     * the main screen it opens; the IM login follows 500 ms later.
+     */
+    static ActivityController<MainActivity> login(Activity loginScreen, String phone) throws Exception {
+        LoginFragment login = null;
+        for (Fragment f : ((FragmentActivity) loginScreen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginFragment) login = (LoginFragment) f;
+        }
+        View view = login.getView();
+        type(view, R.id.edt_username, phone);
+        click(view.findViewById(R.id.tv_send));
+        Field code = LoginFragment.class.getDeclaredField("receiveCode");
+        code.setAccessible(true);
+        LoginFragment f = login;
+        waitFor(() -> !"".equals(code.get(f)));
+        type(view, R.id.edt_vercode, (String) code.get(f));
+        click(view.findViewById(R.id.btn_login));
+        waitFor(() -> shadowOf(loginScreen).peekNextStartedActivity() != null && UserUtil.isLogin(app()));
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(loginScreen).getNextStartedActivity()).setup();
+    }
+
+    static ActivityController<MainActivity> login(String phone) throws Exception {
+        return login(start(LoginRegisterActivity.class, null), phone);
+    }
+
+    static void waitForIm() {
+        waitFor(() -> EMClient.getInstance().isLoggedInBefore());
+    }
+
+    /** A doctor's profile, loaded. Seeded doctors: uid 1 王建国, 2 李秀英, 3 张伟 (phone 1390000000uid). */
+    static Activity doctor(String uid) {
+        Activity detail = start(ExpertDetailActivity.class, new Intent(app(), ExpertDetailActivity.class).putExtra("uid", uid));
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_name)).getText().length() > 0);
+        return detail;
+    }
+
+    /** 咨询 on the doctor's profile opens the chat; the text is typed and sent. */
+    static Activity consult(String uid, String text) {
+        Activity detail = doctor(uid);
+        click(detail, R.id.tv_zixun);
+        Activity chat = next(detail);
+        type(chat, R.id.edt_content, text);
+        click(chat, R.id.btn_send);
+        return chat;
+    }
+
+    @Test
+    public void consultingADoctorOpensTheChatAndSendsTheMessage() throws Exception {
+        login("13914000001");
+        waitForIm();
+        Activity chat = consult("1", "您好，最近总是胸闷");
+        assertEquals(ChatActivity.class, chat.getClass());
+        assertEquals(HuanxinUtil.getImUsername("1"), chat.getIntent().getStringExtra("userId"));
+        waitFor(() -> shown(chat).contains("您好，最近总是胸闷"));
+        assertTrue(shown(chat).contains("王建国"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.edt_content)).getText().toString());
+        // the consulted expert is recorded
+        waitFor(() -> "1".equals(ZixunNowUtil.isTheUserAExpert(HuanxinUtil.getImUsername("1"))));
+    }
+
+    @Test
+    public void chatChecks() throws Exception {
+        login("13900000002");
+        waitForIm();
+        // no 咨询 on one's own profile
+        assertEquals(View.INVISIBLE, doctor("2").findViewById(R.id.tv_zixun).getVisibility());
+        consult("1", "  ");
+        assertEquals("请输入内容", lastToast());
+        // IM logged out: the chat can't open
+        HuanxinUtil.exit();
+        waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
+        assertTrue(consult("1", "").isFinishing());
+        assertEquals("聊天系统未登录，请退出重试", lastToast());
+    }
+
+    @Test
+    public void conversationTabListsTheChatWithNameAndUnreadCount() throws Exception {
+        login("13914000002");
+        waitForIm();
+        consult("3", "张医生您好");
+        // 设置 → 退出, then the doctor logs in on this device
+        Activity setting = start(SettingActivity.class, null);
+        click(setting, R.id.tv_exit);
+        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
+        ActivityController<MainActivity> controller = login(next(setting), "13900000003");
+        MainActivity main = controller.get();
+        click(main, R.id.rel_tab_jilu);
+        ListView list = main.findViewById(R.id.listView);
+        // the message arrives with the IM login
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.isShown());
+        List<String> row = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row.toString(), row.contains("13914000002") && row.contains("张医生您好") && row.contains("1"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_point_jilu).getVisibility());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity chat = next(main);
+        assertTrue(shown(chat).contains("13914000002"));
+        waitFor(() -> shown(chat).contains("张医生您好"));
+        controller.pause().resume();
+        waitFor(() -> main.findViewById(R.id.view_point_jilu).getVisibility() != View.VISIBLE);
+        assertFalse(texts(list.getAdapter().getView(0, null, list)).contains("1"));
+    }
+
+    @Test
+    public void pushMessageSetsTheDotsOnMine() throws Exception {
+        MainActivity main = login("13914000003").get();
+        View dotMine = main.findViewById(R.id.view_point_mine);
+        assertEquals(View.INVISIBLE, dotMine.getVisibility());
+        click(main, R.id.rel_tab_mine);
+        // a new question (type 2) is for experts only
+        push(2);
+        assertEquals(View.INVISIBLE, dotMine.getVisibility());
+        push(1);
+        assertEquals(View.VISIBLE, dotMine.getVisibility());
+        waitFor(() -> main.findViewById(R.id.view_point_ask).getVisibility() == View.VISIBLE);
+    }
+
+    /** The custom message as the push service broadcasts it. */
+    static void push(int type) {
+        app().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app().getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "").putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":" + type + "}"));
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void imConnectionLossGivesItsToast() throws Exception {
+        login("13914000004");
+        // the IM service reports on its own thread to the listeners the app registered
+        Field field = EMClient.class.getDeclaredField("connectionListeners");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<EMConnectionListener> listeners = (List<EMConnectionListener>) field.get(EMClient.getInstance());
+        for (int error : new int[]{EMError.USER_REMOVED, EMError.USER_LOGIN_ANOTHER_DEVICE}) {
+            Thread thread = new Thread(() -> listeners.forEach(l -> l.onDisconnected(error)));
+            thread.start();
+            thread.join();
+            waitFor(() -> true);
+            assertEquals(error == EMError.USER_REMOVED ? "您的账号已失效，请重新登录尝试" : "您的账号已经在其他设备上登录", lastToast());
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package com.eltera.qingwenzhen;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.eltera.lib_base.base_mvp.presenter.SQLPresenter;
+import com.eltera.lib_base.base_ui.H5Activity;
+import com.eltera.lib_base.base_utils.NetChangeCallBack;
+import com.eltera.lib_base.base_utils.UserUtil;
+import com.eltera.qingwenzhen.fragment.FragmentFactory;
+import com.eltera.qingwenzhen.ui.TousuActivity;
+import com.eltera.qingwenzhen.ui.base.ImageSelectorActivity;
+import com.eltera.qingwenzhen.ui.base.PhotoViewActivity;
+import com.eltera.qingwenzhen.util.HuanxinUtil;
+import com.huawei.android.pushagent.c.a.PushCache;
+import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.easeui.utils.UserNameAvatarUtil;
+import com.vdolrm.lrmutils.OtherUtils.Md5Util;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.eltera.qingwenzhen.ChatTest.app;
+import static com.eltera.qingwenzhen.ChatTest.click;
+import static com.eltera.qingwenzhen.ChatTest.image;
+import static com.eltera.qingwenzhen.ChatTest.login;
+import static com.eltera.qingwenzhen.ChatTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 49-51, 53 and the calls the code offers other callers (jobs.md §K). */
+public class OfferedCallsTest extends AppTestBase {
+
+    static File pictures() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    }
+
+    static TousuActivity tousu() {
+        return start(TousuActivity.class, new Intent(app(), TousuActivity.class).putExtra("type", "1").putExtra("tousuId", ""));
+    }
+
+    /** The complaint form with the given photos picked. */
+    static TousuActivity draft(String... names) throws Exception {
+        TousuActivity tousu = tousu();
+        ArrayList<String> photos = new ArrayList<>();
+        for (String name : names) photos.add(image(pictures(), name).getPath());
+        clickTile(tousu, 0);
+        Intent pick = shadowOf(tousu).getNextStartedActivityForResult().intent;
+        shadowOf(tousu).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
+        return tousu;
+    }
+
+    static RecyclerView grid(Activity tousu) {
+        RecyclerView grid = tousu.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getChildCount() == grid.getAdapter().getItemCount());
+        return grid;
+    }
+
+    /** The clickable view of the grid's tile. */
+    static void clickTile(Activity tousu, int position) {
+        click(((ViewGroup) grid(tousu).getChildAt(position)).getChildAt(0));
+    }
+
+    @Test
+    public void photoViewerSwipesAndDeletesFromTheDraft() throws Exception {
+        TousuActivity tousu = draft("p1.jpg", "p2.jpg");
+        assertEquals(3, grid(tousu).getAdapter().getItemCount());
+        clickTile(tousu, 0);
+        Activity viewer = next(tousu);
+        assertEquals(PhotoViewActivity.class, viewer.getClass());
+        TextView title = viewer.findViewById(R.id.layout_title);
+        assertEquals("1/2", title.getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertEquals("2/2", title.getText().toString());
+        click(viewer, R.id.layout_title_right);
+        assertEquals("1/1", title.getText().toString());
+        assertEquals(2, grid(tousu).getAdapter().getItemCount());
+        // a tap on the photo closes the viewer
+        click(((ViewPager) viewer.findViewById(R.id.viewpager)).getChildAt(0));
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void pickerPicksImagesFromTheDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (int i = 1; i <= 6; i++) image(pictures(), "img" + i + ".jpg");
+        TousuActivity tousu = tousu();
+        clickTile(tousu, 0);
+        Activity picker = next(tousu);
+        GridView gridView = picker.findViewById(R.id.gridView);
+        assertEquals(6, gridView.getAdapter().getCount());
+        for (int i = 0; i < 6; i++) gridView.performItemClick(null, i, i);
+        assertEquals("最多只能选择5张图片", lastToast());
+        gridView.performItemClick(null, 4, 4);
+        assertTrue(shown(picker).contains("完成(4/5)"));
+        click(picker, R.id.layout_title_right);
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(4, result.getStringArrayListExtra("select_result").size());
+        shadowOf(tousu).receiveResult(shadowOf(tousu).getNextStartedActivityForResult().intent, shadowOf(picker).getResultCode(), result);
+        assertEquals(5, grid(tousu).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickerTakesAPhotoWithTheCamera() throws Exception {
+        ComponentName camera = new ComponentName("test.camera", "test.camera.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, filter);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        // as the avatar and ID-photo screens open it: one photo, camera first
+        Activity picker = start(ImageSelectorActivity.class, new Intent(app(), ImageSelectorActivity.class)
+                .putExtra("show_camera", true).putExtra("max_select_count", 1).putExtra("select_count_mode", 0));
+        GridView gridView = picker.findViewById(R.id.gridView);
+        gridView.performItemClick(null, 0, 0);
+        Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertEquals(MediaProvider.URI, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        // the camera writes the photo into the media item of the file
+        File photo = MediaProvider.scanned;
+        image(photo.getParentFile(), photo.getName());
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(picker.isFinishing());
+        assertEquals(Arrays.asList(photo.getPath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
+    /**
+     * Stands in for the device's media provider, which the platform asks to scan a file:// output
+     * of the camera intent into a content URI.
+     */
+    public static class MediaProvider extends ContentProvider {
+        static final Uri URI = Uri.parse("content://media/external/images/media/1");
+        static File scanned;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = new File(arg);
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, URI);
+            return out;
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void h5PageLoadsTheUrlWithItsTitle() throws Exception {
+        String url = SERVER + "/files/seed/ad.html";
+        Activity h5 = start(H5Activity.class, new Intent(app(), H5Activity.class).putExtra("url", url).putExtra("title", "健康讲座"));
+        assertTrue(shown(h5).contains("健康讲座"));
+        Field webView = H5Activity.class.getDeclaredField("webView");
+        webView.setAccessible(true);
+        assertEquals(url, shadowOf((WebView) webView.get(h5)).getLastLoadedUrl());
+        h5 = start(H5Activity.class, new Intent(app(), H5Activity.class).putExtra("url", url).putExtra("flag", H5Activity.FLAG_APPUPDATE));
+        assertTrue(shown(h5).contains("更新"));
+    }
+
+    @Test
+    public void networkChangesReachTheRegisteredListeners() {
+        List<String> heard = new ArrayList<>();
+        NetChangeCallBack listener = new NetChangeCallBack() {
+            public void netNoConnection() { heard.add("none"); }
+            public void netConnection_wifi() { heard.add("wifi"); }
+            public void netConnection_mobile() { heard.add("mobile"); }
+        };
+        MyApplication application = (MyApplication) app();
+        application.addNetListener(listener);
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        network(cm, ConnectivityManager.TYPE_MOBILE, false);
+        network(cm, ConnectivityManager.TYPE_WIFI, true);
+        network(cm, ConnectivityManager.TYPE_MOBILE, true);
+        application.removeNetListener(listener);
+        network(cm, ConnectivityManager.TYPE_MOBILE, false);
+        assertEquals(Arrays.asList("none", "wifi", "mobile"), heard);
+    }
+
+    static void network(ConnectivityManager cm, int type, boolean connected) {
+        shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected));
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void offeredCalls() throws Exception {
+        // FragmentFactory: the fragment of each position
+        List<String> names = Arrays.asList("MainSearch", "MainWenzhen", "MainConversation", "MainMine", "NearbyHospital",
+                "NearbyPerson", "SearchResultYiyanzheng", "SearchResultWeiyanzheng", "Login", "Register");
+        for (int i = 0; i < names.size(); i++) {
+            assertEquals(names.get(i) + "Fragment", FragmentFactory.createFragment(i, false).getClass().getSimpleName());
+        }
+        FragmentFactory.clearFragment();
+
+        // UserUtil and HuanxinUtil of a doctor logged in
+        login("13900000002");
+        ChatTest.waitForIm();
+        int uid = UserUtil.getUid(app());
+        assertTrue(UserUtil.isLogin(app()) && !UserUtil.isNotLogin(app()) && UserUtil.isExpertMe(app()));
+        assertFalse(UserUtil.getToken(app()).isEmpty() || UserUtil.getKeshiId(app()).isEmpty());
+        assertTrue(UserUtil.isRealNameAlready(app()));
+        assertEquals("李医生", UserUtil.getNickname(app()));
+        assertTrue(UserUtil.getAvatar(app()).startsWith("http"));
+        String imName = Md5Util.getMD5("" + uid);
+        assertEquals(imName, HuanxinUtil.getImUsername("" + uid));
+        assertEquals(Md5Util.getMD5(imName), HuanxinUtil.getImPassWord("" + uid));
+        assertEquals(imName, HuanxinUtil.getHuanxinUUID());
+        assertNull(HuanxinUtil.loadConversation());
+
+        // UserNameAvatarUtil: kept for the chat screens, shown in the views given
+        TextView name = new TextView(app());
+        UserNameAvatarUtil.setNicknameAndAvatar(app(), "im-other", "赵六", "", name, null, null);
+        assertEquals("赵六", name.getText().toString());
+        assertEquals("赵六", EaseUserUtils.getUserInfo(app(), "im-other").getNick());
+
+        // PushCache: values kept through saveToStorage / loadFromStorage
+        PushCache cache = new PushCache(app(), "push_test");
+        cache.put("count", 3);
+        cache.cache.putAll(PushCache.parseJson("{\"token\":\"abc\",\"since\":1700000000000}"));
+        cache.saveToStorage();
+        PushCache again = new PushCache(app(), "push_test");
+        again.loadFromStorage();
+        assertEquals(3, again.getInt("count", 0));
+        assertEquals("abc", again.getString("token", ""));
+        assertEquals(1700000000000L, again.getLong("since", 0));
+
+        // the greenDAO HTTP cache: a URL's reply stored, replaced and read back
+        SQLPresenter sql = new SQLPresenter();
+        String url = SERVER + "/front/api/dep/request";
+        sql.addOrUpdate(url, "{\"a\":1}");
+        sql.addOrUpdate(url, "{\"a\":2}");
+        assertEquals("{\"a\":2}", sql.query(url));
+        sql.clear();
+        assertEquals("", sql.query(url));
+    }
+}

@@ -1,0 +1,389 @@
+package com.eltera.qingwenzhen;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.eltera.lib_base.base_bean.LoginBean;
+import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_mvp.model.LoginModel;
+import com.eltera.lib_base.base_utils.UserUtil;
+import com.eltera.qingwenzhen.ui.MainActivity;
+import com.eltera.qingwenzhen.ui.QinpengAddActivity;
+import com.eltera.qingwenzhen.ui.SearchResultDetailYiyanzhengActivity;
+import com.eltera.qingwenzhen.util.UserInfoUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 14-17: relatives (关联亲朋): list, add, delete, share an answer by SMS; helpers for RecordsTest. */
+public class RelativesTest extends AppTestBase {
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in through the app's own login model, with the code of the server's smssend reply. */
+    static String login(String phone) {
+        String code = post("/sms/smssend", "phone", phone).getAsJsonObject("body").get("code").getAsString();
+        LoginBean[] bean = new LoginBean[1];
+        new LoginModel(new OnNetLoadedListener<LoginBean>() {
+            @Override
+            public void onSuccess(int page, LoginBean response) {
+                bean[0] = response;
+            }
+
+            @Override
+            public void onError(String error) {
+                throw new AssertionError(error);
+            }
+        }).receiveData(1, phone, code);
+        waitFor(() -> bean[0] != null);
+        UserInfoUtil.saveUserInfo(bean[0], true);
+        waitFor(() -> bean[0].getBody().getToken().equals(UserUtil.getToken(app())));
+        return "" + UserUtil.getUid(app());
+    }
+
+    /** A request to the server in the app's envelope, as the logged-in user; body from key, value pairs. */
+    static JsonObject post(String path, String... pairs) {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.addProperty(pairs[i], pairs[i + 1]);
+        }
+        JsonObject head = new JsonObject();
+        head.addProperty("uid", body.has("uid") ? body.get("uid").getAsString() : "");
+        head.addProperty("tid", UserUtil.getToken(app()));
+        JsonObject all = new JsonObject();
+        all.add("head", head);
+        all.add("body", body);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/front/api" + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(all.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the server holds for the user on a list endpoint. */
+    static JsonArray held(String path, String uid) {
+        JsonElement rows = post(path, "uid", uid, "pageno", "1", "pagesize", "200").get("body");
+        return rows == null ? new JsonArray() : rows.getAsJsonArray();
+    }
+
+    static void addRelative(String uid, String name, String mobile) {
+        assertEquals("000", post("/user/friend/add", "uid", uid, "realname", name, "photo", "", "sex", "female",
+                "mobile", mobile, "type", "母女").getAsJsonObject("head").get("resp_code").getAsString());
+    }
+
+    /** Opens an entry of the 我的 tab of the main screen. */
+    static Activity fromMine(int entry) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity main = start(MainActivity.class, null);
+        click(main.findViewById(R.id.rel_tab_mine));
+        click(main.findViewById(entry));
+        return next(main);
+    }
+
+    /** Taps and lets the main looper run what the tap posted. */
+    static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Hands the result the started screen set back to the screen that started it. */
+    static void answer(Activity caller, Activity started) {
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    /** Confirms the first choice of the wheel the view opens. */
+    static void wheel(Activity caller, int id) {
+        click(caller.findViewById(id));
+        Activity wheel = next(caller);
+        click(wheel.findViewById(R.id.tv_ok));
+        answer(caller, wheel);
+    }
+
+    /** The views of a list's items that take their taps, in order. */
+    static List<View> items(RecyclerView list) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof FrameLayout) {
+                out.add(((ViewGroup) list.getChildAt(i)).getChildAt(0));
+            }
+        }
+        return out;
+    }
+
+    /** The item showing the text, or null. */
+    static View row(RecyclerView list, String text) {
+        for (View item : items(list)) {
+            if (texts(item).contains(text)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog on screen that shows the message, or null. */
+    static AlertDialog dialog(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView m = d.findViewById(android.R.id.message);
+            if (d.isShowing() && d instanceof AlertDialog && m != null && message.equals(m.getText().toString())) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    static void confirm(String message) {
+        click(dialog(message).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    static void online(boolean on) {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+    }
+
+    /** Pulls the list down and lets go. */
+    static void pullToRefresh(View list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 20; y <= 600; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 600, 0));
+    }
+
+    /** A small JPEG at the path, or under the name in the camera folder, where the picker finds it. */
+    static String photo(String name) {
+        File f = name.startsWith("/") ? new File(name)
+                : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + name);
+        f.getParentFile().mkdirs();
+        try {
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** Picks the photos in the picker the screen opened (letting it read the storage), and hands its result back. */
+    static void pick(Activity caller, String... paths) {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity picker = next(caller);
+        GridView grid = picker.findViewById(R.id.gridView);
+        int first = picker.getIntent().getBooleanExtra("show_camera", false) ? 1 : 0;
+        for (String path : paths) {
+            for (int i = first; i < grid.getCount(); i++) {
+                if (path.equals(grid.getAdapter().getItem(i))) {
+                    grid.performItemClick(null, i, i);
+                }
+            }
+        }
+        if (!picker.isFinishing()) {
+            click(picker.findViewById(R.id.layout_title_right));
+        }
+        answer(caller, picker);
+    }
+
+    @Test
+    public void listRelativesWithRefreshAndEmptyView() {
+        String uid = login("15511000001");
+        Activity none = fromMine(R.id.tv_myfriend);
+        waitFor(() -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+
+        addRelative(uid, "王芳", "13900001111");
+        Activity list = fromMine(R.id.tv_myfriend);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor(() -> row(rv, "王芳") != null);
+        assertEquals(View.GONE, list.findViewById(R.id.tv_empty).getVisibility());
+        assertTrue(texts(row(rv, "王芳")).containsAll(List.of("13900001111", "母女")));
+        addRelative(uid, "陈静", "13900001112");
+        pullToRefresh(rv);
+        waitFor(() -> row(rv, "陈静") != null);
+    }
+
+    @Test
+    public void addRelativeWithAvatar() throws ReflectiveOperationException {
+        String uid = login("15511000002");
+        // a crop app on the device
+        ComponentName cropApp = new ComponentName("com.android.camera", "com.android.camera.CropImage");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(cropApp);
+        IntentFilter filter = IntentFilter.create("com.android.camera.action.CROP", "image/*");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(cropApp, filter);
+        String pic = photo("relative.jpg");
+        Activity list = fromMine(R.id.tv_myfriend);
+        click(list.findViewById(R.id.layout_title_right));
+        QinpengAddActivity add = (QinpengAddActivity) next(list);
+        click(add.findViewById(R.id.imv_avatar));
+        pick(add, pic);
+        Intent crop = shadowOf(add).getNextStartedActivity();
+        assertEquals(Uri.fromFile(new File(pic)), crop.getData());
+        // the crop app writes the square where it is told
+        photo(((Uri) crop.getParcelableExtra("output")).getPath());
+        shadowOf(add).receiveResult(crop, Activity.RESULT_OK, null);
+        Field uploaded = QinpengAddActivity.class.getDeclaredField("avatarUrlFilePath");
+        uploaded.setAccessible(true);
+        waitFor(() -> !"".equals(uploaded.get(add)));
+
+        type(add, R.id.tv_nickname, "李娜");
+        wheel(add, R.id.tv_sex);
+        type(add, R.id.tv_phone, "13900002222");
+        type(add, R.id.tv_guanxi, "兄妹");
+        click(add.findViewById(R.id.btn_ok));
+        waitFor(add::isFinishing);
+        assertEquals("添加成功", lastToast());
+        answer(list, add);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor(() -> row(rv, "李娜") != null);
+        JsonObject relative = held("/user/friend/find", uid).get(0).getAsJsonObject();
+        assertEquals("male", relative.get("sex").getAsString());
+        assertTrue(relative.get("avator").getAsString().contains("/files/upload/1/"));
+    }
+
+    @Test
+    public void addRelativeChecksItsFieldsAndShowsServerErrors() {
+        String uid = login("15511000003");
+        String pic = photo("nocrop.jpg");
+        QinpengAddActivity add = start(QinpengAddActivity.class, null);
+        click(add.findViewById(R.id.imv_avatar));
+        pick(add, pic);
+        assertEquals("裁剪功能不可用", lastToast());
+
+        View ok = add.findViewById(R.id.btn_ok);
+        click(ok);
+        assertEquals("姓名不能为空", lastToast());
+        type(add, R.id.tv_nickname, "赵六");
+        click(ok);
+        assertEquals("性别不能为空", lastToast());
+        wheel(add, R.id.tv_sex);
+        click(ok);
+        assertEquals("手机不能为空", lastToast());
+        type(add, R.id.tv_phone, "1390000abcd");
+        click(ok);
+        assertEquals("关系不能为空", lastToast());
+        type(add, R.id.tv_guanxi, "父子");
+        online(false);
+        click(ok);
+        assertEquals("暂无网络", lastToast());
+        online(true);
+        click(ok);
+        waitFor(() -> "手机号格式不正确".equals(lastToast()));
+        assertFalse(add.isFinishing());
+        assertEquals(0, held("/user/friend/find", uid).size());
+    }
+
+    @Test
+    public void deleteRelativeByLongPress() {
+        String uid = login("15511000004");
+        addRelative(uid, "张三", "13900003333");
+        addRelative(uid, "李四", "13900004444");
+        Activity list = fromMine(R.id.tv_myfriend);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor(() -> row(rv, "李四") != null);
+        row(rv, "张三").performLongClick();
+        confirm("确定要删除张三吗？");
+        waitFor(() -> "删除成功".equals(lastToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(row(rv, "张三"));
+        JsonArray relatives = held("/user/friend/find", uid);
+        assertEquals(1, relatives.size());
+        String id = relatives.get(0).getAsJsonObject().get("id").getAsString();
+
+        // deleted meanwhile elsewhere: the server's error shows and the row stays
+        post("/user/friend/delete", "uid", uid, "id", id);
+        row(rv, "李四").performLongClick();
+        confirm("确定要删除李四吗？");
+        waitFor(() -> "该亲友不存在".equals(lastToast()));
+        assertNotNull(row(rv, "李四"));
+        online(false);
+        row(rv, "李四").performLongClick();
+        confirm("确定要删除李四吗？");
+        assertEquals("网络错误", lastToast());
+    }
+
+    @Test
+    public void shareAnAnswerWithARelativeBySms() {
+        String uid = login("15511000005");
+        addRelative(uid, "母亲", "13900005555");
+        addRelative(uid, "父亲", "0571 8888 6666");
+        Intent in = new Intent(app(), SearchResultDetailYiyanzhengActivity.class);
+        in.putExtra("question", "感冒发烧怎么办");
+        in.putExtra("answer", "多喝水，注意休息");
+        Activity detail = start(SearchResultDetailYiyanzhengActivity.class, in);
+        click(detail.findViewById(R.id.layout_title_right));
+        Activity share = next(detail);
+        RecyclerView rv = share.findViewById(R.id.recyclerView);
+        waitFor(() -> row(rv, "父亲") != null);
+
+        click(row(rv, "母亲"));
+        confirm("确定向母亲分享此答案？");
+        Intent sms = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13900005555", sms.getDataString());
+        assertEquals("感冒发烧怎么办\n多喝水，注意休息", sms.getStringExtra("sms_body"));
+        // a landline with spaces is not taken for a mobile number
+        click(row(rv, "父亲"));
+        confirm("确定向父亲分享此答案？");
+        assertEquals("电话号码非正规手机号", lastToast());
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
+}
