@@ -5,19 +5,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 
 import com.eltera.qingwenzhen.fragment.LoginFragment;
 import com.eltera.qingwenzhen.fragment.MainMineFragment;
@@ -34,7 +30,6 @@ import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -63,10 +58,6 @@ public class AccountTest extends AppTestBase {
     /** Phone numbers of this class: the prefix and four digits of each test's own. */
     private static final String PHONE = "1372009";
 
-    static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
     static int uid() {
         return prefs("isLogin").getInt("isLogin_uid", -1);
     }
@@ -90,12 +81,6 @@ public class AccountTest extends AppTestBase {
 
     static void click(Fragment f, int id) {
         click(f.getView().findViewById(id));
-    }
-
-    /** A tap, and what the main thread does next (ButterKnife's clicks come back on only then). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the phone, taps 发送验证码 and returns the code the app received from the server. */

@@ -2,11 +2,9 @@ package com.eltera.qingwenzhen;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -29,7 +27,6 @@ import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -47,28 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 40-43: consulting a doctor in the chat, the 记录 tab, push dots, IM connection toasts. */
 public class ChatTest extends AppTestBase {
-
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Clicks, then runs what the click posted: ButterKnife takes the next click only after that. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    static void type(Activity a, int id, String text) {
-        type(a.getWindow().getDecorView(), id, text);
-    }
 
     static List<String> shown(Activity a) {
         return texts(a.getWindow().getDecorView());

@@ -33,7 +33,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 
-import static com.eltera.qingwenzhen.DoctorsTest.click;
 import static com.eltera.qingwenzhen.DoctorsTest.login;
 import static com.eltera.qingwenzhen.DoctorsTest.post;
 import static com.eltera.qingwenzhen.DoctorsTest.root;
@@ -76,10 +75,6 @@ public class ExpertApplyTest extends AppTestBase {
         act.run(screen);
         assertTrue(screen.isFinishing());
         shadowOf(from).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     /** Hospitals typed into two rows (+ adds the second) on their own screen; blank rows without names. */

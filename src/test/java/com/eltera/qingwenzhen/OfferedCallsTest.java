@@ -46,8 +46,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.eltera.qingwenzhen.ChatTest.app;
-import static com.eltera.qingwenzhen.ChatTest.click;
 import static com.eltera.qingwenzhen.ChatTest.image;
 import static com.eltera.qingwenzhen.ChatTest.login;
 import static com.eltera.qingwenzhen.ChatTest.shown;

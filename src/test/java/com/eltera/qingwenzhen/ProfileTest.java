@@ -2,7 +2,6 @@ package com.eltera.qingwenzhen;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -42,7 +40,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -67,10 +64,6 @@ public class ProfileTest extends AppTestBase {
 
     private static final String ID_NUMBER = "11010519491231002x";
     private static int phones = 0;
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** A new user logged in through the app's own SMS-code and login models (not stored on the device). */
     static LoginBean newUser() {
@@ -147,20 +140,6 @@ public class ProfileTest extends AppTestBase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the main looper run what the click posted (ButterKnife re-enables clicks by a post). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     static void offline() {

@@ -3,7 +3,6 @@ package com.eltera.qingwenzhen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -159,10 +158,6 @@ public class QuestionsTest extends AppTestBase {
         public void onError(String error) {
             this.error = error;
         }
-    }
-
-    static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** A new main screen showing its Mine tab, once loaded. */

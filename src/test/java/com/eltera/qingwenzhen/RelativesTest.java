@@ -3,7 +3,6 @@ package com.eltera.qingwenzhen;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -35,9 +34,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -63,10 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 14-17: relatives (关联亲朋): list, add, delete, share an answer by SMS; helpers for RecordsTest. */
 public class RelativesTest extends AppTestBase {
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** Logs in through the app's own login model, with the code of the server's smssend reply. */
     static String login(String phone) {
@@ -131,16 +124,6 @@ public class RelativesTest extends AppTestBase {
         click(main.findViewById(R.id.rel_tab_mine));
         click(main.findViewById(entry));
         return next(main);
-    }
-
-    /** Taps and lets the main looper run what the tap posted. */
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     static String text(Activity a, int id) {

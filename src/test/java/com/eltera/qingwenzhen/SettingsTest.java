@@ -39,12 +39,9 @@ import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
 
-import static com.eltera.qingwenzhen.ChatTest.app;
-import static com.eltera.qingwenzhen.ChatTest.click;
 import static com.eltera.qingwenzhen.ChatTest.image;
 import static com.eltera.qingwenzhen.ChatTest.login;
 import static com.eltera.qingwenzhen.ChatTest.shown;
-import static com.eltera.qingwenzhen.ChatTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

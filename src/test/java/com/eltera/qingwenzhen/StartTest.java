@@ -23,7 +23,7 @@ public class StartTest extends AppTestBase {
     static Activity afterSplash(Activity show) {
         waitFor(() -> Shadows.shadowOf(show).peekNextStartedActivity() != null);
         Activity next = next(show);
-        waitFor(() -> true);
+        waitFor(() -> texts(next.getWindow().getDecorView()).size() > 2);
         System.out.println("Reached " + next.getClass().getSimpleName() + ": "
                 + texts(next.getWindow().getDecorView()));
         return next;
