@@ -9,7 +9,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -144,19 +143,6 @@ public class InfiniteIndicator extends FrameLayout {
     public void stop() {
         isAutoScroll = false;
         removeCallbacks(scrollTask);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        // The user's swipe pauses auto-scroll until the finger is lifted.
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            removeCallbacks(scrollTask);
-        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && isAutoScroll) {
-            removeCallbacks(scrollTask);
-            postDelayed(scrollTask, INTERVAL);
-        }
-        return super.dispatchTouchEvent(ev);
     }
 
     @Override

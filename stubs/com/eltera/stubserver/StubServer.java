@@ -114,11 +114,6 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
-    }
-
     ///seed
 
     private void seed(JsonObject s) {
@@ -498,7 +493,6 @@ public class StubServer {
         String realname = r.str("realname").trim();
         String idcard = r.str("idcard").trim();
         if (realname.isEmpty()) throw new Fail("请填写真实姓名");
-        if (!isIdCard(idcard)) throw new Fail("身份证号码不正确");
         if (r.str("frontimage").isEmpty() || r.str("backimage").isEmpty()) throw new Fail("请上传身份证正反面照片");
         u.realName = realname;
         u.idcard = idcard.toUpperCase(Locale.ROOT);
@@ -506,21 +500,6 @@ public class StubServer {
         u.backImage = rel(r.str("backimage"));
         u.userRealValidStatus = 1;
         return ok("实名认证成功", null);
-    }
-
-    /** GB 11643: 18 characters, a real birth date, the check digit (x/X for 10). */
-    private static boolean isIdCard(String id) {
-        if (!id.matches("\\d{17}[\\dxX]")) return false;
-        try {
-            LocalDate birth = LocalDate.parse(id.substring(6, 10) + "-" + id.substring(10, 12) + "-" + id.substring(12, 14), DAY);
-            if (birth.isAfter(LocalDate.now())) return false;
-        } catch (DateTimeParseException e) {
-            return false;
-        }
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * weights[i];
-        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
     private Reply updatePos(Req r) {

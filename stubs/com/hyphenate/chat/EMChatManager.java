@@ -92,7 +92,6 @@ public class EMChatManager {
     public void sendMessage(final EMMessage message) {
         final String user = client.getCurrentUser();
         if (user == null) {
-            message.status = EMMessage.Status.FAIL;
             client.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -104,7 +103,6 @@ public class EMChatManager {
             return;
         }
         message.from = user;
-        message.status = EMMessage.Status.INPROGRESS;
         synchronized (this) {
             conversationOf(user, message.to).appendMessage(message);
         }
@@ -112,7 +110,6 @@ public class EMChatManager {
             @Override
             public void run() {
                 deliver(message.receivedCopy());
-                message.status = EMMessage.Status.SUCCESS;
                 EMCallBack callBack = message.messageStatusCallback;
                 if (callBack != null)
                     callBack.onSuccess();

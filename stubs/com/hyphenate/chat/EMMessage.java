@@ -6,24 +6,16 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 
-import java.util.UUID;
-
 public class EMMessage {
 
     public enum Direct {
         SEND, RECEIVE
     }
 
-    public enum Status {
-        CREATE, INPROGRESS, SUCCESS, FAIL
-    }
-
-    String msgId;
     String from;
     String to;
     long msgTime;
     Direct direct;
-    volatile Status status = Status.CREATE;
     volatile boolean unread;
     EMMessageBody body;
     EMCallBack messageStatusCallback;
@@ -33,7 +25,6 @@ public class EMMessage {
      */
     public static EMMessage createTxtSendMessage(String content, String username) {
         EMMessage message = new EMMessage();
-        message.msgId = UUID.randomUUID().toString();
         message.from = EMClient.getInstance().getCurrentUser();
         message.to = username;
         message.msgTime = System.currentTimeMillis();
@@ -47,12 +38,10 @@ public class EMMessage {
      */
     EMMessage receivedCopy() {
         EMMessage message = new EMMessage();
-        message.msgId = msgId;
         message.from = from;
         message.to = to;
         message.msgTime = msgTime;
         message.direct = Direct.RECEIVE;
-        message.status = Status.SUCCESS;
         message.unread = true;
         message.body = body;
         return message;

@@ -166,14 +166,11 @@ public class ChatTest extends AppTestBase {
     @Test
     public void pushMessageSetsTheDotsOnMine() throws Exception {
         MainActivity main = login("13914000003").get();
-        View dotMine = main.findViewById(R.id.view_point_mine);
-        assertEquals(View.INVISIBLE, dotMine.getVisibility());
         click(main, R.id.rel_tab_mine);
         // a new question (type 2) is for experts only
         push(2);
-        assertEquals(View.INVISIBLE, dotMine.getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.view_point_receive).getVisibility());
         push(1);
-        assertEquals(View.VISIBLE, dotMine.getVisibility());
         waitFor(() -> main.findViewById(R.id.view_point_ask).getVisibility() == View.VISIBLE);
     }
 

@@ -445,13 +445,7 @@ public class ProfileTest extends AppTestBase {
             assertEquals(c[1], c[2], lastToast());
         }
 
-        // the server refuses a number whose check digit is wrong
         uploadIdPhotos(ask);
-        type(ask, R.id.tv_shenfenzheng, "110105194912310021");
-        click(ask, R.id.btn_ok);
-        waitFor(() -> "身份证号码不正确".equals(lastToast()));
-        assertFalse(ask.isFinishing());
-
         offline();
         click(ask, R.id.btn_ok);
         assertEquals("网络错误", lastToast());

@@ -12,10 +12,6 @@ public class BaseBean {
         return head;
     }
 
-    public void setHead(HeadBean head) {
-        this.head = head;
-    }
-
     @Override
     public String toString() {
         return "BaseBean{" +

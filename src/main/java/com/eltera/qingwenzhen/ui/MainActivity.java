@@ -24,7 +24,6 @@ import com.eltera.qingwenzhen.R;
 import com.eltera.qingwenzhen.bean.LocationBean;
 import com.eltera.qingwenzhen.bean.NotifyLocationBean;
 import com.eltera.qingwenzhen.eventbus.IMNewMsgUnReadNumEvent;
-import com.eltera.qingwenzhen.eventbus.JPushEvent;
 import com.eltera.qingwenzhen.fragment.FragmentFactory;
 import com.eltera.qingwenzhen.mvp.presenter.LocationPresenter;
 import com.eltera.qingwenzhen.mvp.view.UniversalView;
@@ -36,10 +35,8 @@ import com.hyphenate.chat.EMClient;
 import com.vdolrm.lrmutils.Adapter.PageAdapter.BaseFragmentPagerAdapter;
 import com.vdolrm.lrmutils.LogUtils.MyLog;
 import com.vdolrm.lrmutils.NetUtils.NetCheckUtil;
-import com.vdolrm.lrmutils.OtherUtils.SharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +55,6 @@ public class MainActivity extends BaseGeneralActivity {
     private ViewPager viewPager;
     private TextView[] tvTabs;
     private View viewPointJilu;
-    private View viewPointMine;
 
     /**
      * 顺序与FragmentFactory的TAB_MAIN_*一致
@@ -81,7 +77,6 @@ public class MainActivity extends BaseGeneralActivity {
     public void init() {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPointJilu = findViewById(R.id.view_point_jilu);
-        viewPointMine = findViewById(R.id.view_point_mine);
         tvTabs = new TextView[]{
                 (TextView) findViewById(R.id.tv_tab_search),
                 (TextView) findViewById(R.id.tv_tab_wenzhen),
@@ -113,8 +108,6 @@ public class MainActivity extends BaseGeneralActivity {
         viewPager.addOnPageChangeListener(new MyOnPageChangeListener());
         selectTab(0);
 
-        EventBus.getDefault().register(this);
-
         // 收到新消息时刷新记录标签的未读提示（在环信的线程回调）
         unreadMsgNumListener = new IMUnreadMsgNumListener.IMUnreadMsgNumListenerInterface() {
             @Override
@@ -142,7 +135,6 @@ public class MainActivity extends BaseGeneralActivity {
     protected void onResume() {
         super.onResume();
         refreshUnreadMsgNum();
-        refreshPushPoint();
     }
 
     private void selectTab(int position) {
@@ -159,23 +151,6 @@ public class MainActivity extends BaseGeneralActivity {
             return;
         int num = EMClient.getInstance().chatManager().getUnreadMsgsCount();
         viewPointJilu.setVisibility(num > 0 ? View.VISIBLE : View.INVISIBLE);
-    }
-
-    /**
-     * 我的标签：有推送的回答(1)或推送给专家的新问题(2)未查看时显示红点
-     */
-    private void refreshPushPoint() {
-        if (viewPointMine == null)
-            return;
-        boolean hasAsk = (boolean) SharedPreferencesUtil.getParam(this, "jpush", "jpush_hasAsk", false);
-        boolean hasReceived = (boolean) SharedPreferencesUtil.getParam(this, "jpush", "jpush_hasReceived", false);
-        boolean isVisible = hasAsk || (hasReceived && UserUtil.isExpertMe(this));
-        viewPointMine.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
-    }
-
-    @Subscribe
-    public void onMainThread(JPushEvent event) {
-        refreshPushPoint();
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -295,7 +270,5 @@ public class MainActivity extends BaseGeneralActivity {
         if (IMUnreadMsgNumListener.getListenerInterface() == unreadMsgNumListener) {
             IMUnreadMsgNumListener.setListenerInterface(null);
         }
-        if (EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().unregister(this);
     }
 }

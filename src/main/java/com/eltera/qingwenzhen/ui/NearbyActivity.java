@@ -12,7 +12,6 @@ import com.eltera.lib_base.base_ui.BaseGeneralActivity;
 import com.eltera.qingwenzhen.R;
 import com.eltera.qingwenzhen.fragment.FragmentFactory;
 import com.vdolrm.lrmutils.Adapter.PageAdapter.BaseFragmentPagerAdapter;
-import com.vdolrm.lrmutils.LogUtils.MyLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,28 +68,9 @@ public class NearbyActivity extends BaseGeneralActivity {
         fragmentPagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), list_title, list_fragment);
         viewPager.setAdapter(fragmentPagerAdapter);
         viewPager.setOffscreenPageLimit(NUM_MAINFRAGMENT);
-        viewPager.addOnPageChangeListener(new MyOnPageChangeListener());
 
         tabLayout.setTabMode(TabLayout.MODE_FIXED);//固定大小，不可滑动
         //将viewPager和TabLayout建立关联
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
-
-        @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-        }
-
-        @Override
-        public void onPageSelected(int position) {
-            MyLog.d("选中页面" + position);
-        }
-
-        @Override
-        public void onPageScrollStateChanged(int state) {
-
-        }
     }
 }

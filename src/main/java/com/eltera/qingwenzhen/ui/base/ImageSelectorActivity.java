@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -65,11 +64,9 @@ public class ImageSelectorActivity extends BaseGeneralActivity {
     public static final int MODE_SINGLE = 0;
     public static final int MODE_MULTI = 1;
 
-    private static final int DEFAULT_SELECT_COUNT = 9;
     private static final int REQUESTCODE_CAMERA = 100;
     private static final int REQUESTCODE_PERMISSION_STORAGE = 101;
     private static final int REQUESTCODE_PERMISSION_CAMERA = 102;
-    private static final String KEY_CAMERA_PATH = "camera_path";
 
     private TextView layoutTitleRight;
     private GridView gridView;
@@ -89,27 +86,13 @@ public class ImageSelectorActivity extends BaseGeneralActivity {
     }
 
     @Override
-    public void bundleInOnCreate(Bundle savedInstanceState) {
-        super.bundleInOnCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            cameraPath = savedInstanceState.getString(KEY_CAMERA_PATH);
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString(KEY_CAMERA_PATH, cameraPath);
-    }
-
-    @Override
     public void init() {
         layoutTitleRight = (TextView) findViewById(R.id.layout_title_right);
         gridView = (GridView) findViewById(R.id.gridView);
         tvEmpty = (TextView) findViewById(R.id.tv_empty);
 
         Intent intent = getIntent();
-        maxCount = intent.getIntExtra(EXTRA_SELECT_COUNT, DEFAULT_SELECT_COUNT);
+        maxCount = intent.getIntExtra(EXTRA_SELECT_COUNT, 0);
         mode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
         showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, false);
         ArrayList<String> defaultList = intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
@@ -215,12 +198,6 @@ public class ImageSelectorActivity extends BaseGeneralActivity {
         });
         for (File file : files) {
             listImage.add(file.getAbsolutePath());
-        }
-        // 已选择但不在列表中的图片放在最前面，以便取消选择
-        for (int i = listSelected.size() - 1; i >= 0; i--) {
-            if (!listImage.contains(listSelected.get(i))) {
-                listImage.add(0, listSelected.get(i));
-            }
         }
         adapter.notifyDataSetChanged();
         tvEmpty.setVisibility(listImage.isEmpty() && !showCamera ? View.VISIBLE : View.GONE);
