@@ -52,8 +52,8 @@ public class UserFileAdapter extends BaseMyAdapter<UserFileListBean.BodyBean, Us
 		mViewHolder.tvContent.setText(itemData.getDiseaseNote());
 		mViewHolder.tvTime.setText(itemData.getDiseaseTime());
 
-		// A null or empty attachment list skips the photo grid entirely, and the nested
-		// RecyclerView is not touched for that row.
+		// A null or empty attachment list empties the photo grid, so a recycled row shows no
+		// photos of the record it showed before.
 		if (itemData.getAttach() != null && itemData.getAttach().size() > 0) {
 			// The span count equals the attachment count, so all photos sit in one row. For
 			// example, 3 attachments give 3 columns.
@@ -74,6 +74,8 @@ public class UserFileAdapter extends BaseMyAdapter<UserFileListBean.BodyBean, Us
 				}
 			});
 			mViewHolder.recyclerView.setAdapter(adapter);
+		} else {
+			mViewHolder.recyclerView.setAdapter(null);
 		}
 		// Only the first record in the list gets the "new" flag. Every other record gets the "old"
 		// one.

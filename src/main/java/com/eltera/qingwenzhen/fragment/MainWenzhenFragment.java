@@ -290,7 +290,7 @@ public class MainWenzhenFragment extends BaseMainFragment implements UniversalVi
     @Override
     public void showData(int page, WenzhenBean data) {
         // Responses that arrive after the activity is finishing are ignored. A null body counts as
-        // no results and empties the list.
+        // no results and empties the list and the search source.
         if (data != null && data.getBody() != null && getActivity() != null && !getActivity().isFinishing()) {
             // 初始化显示列表数据
             if (page == 1) {
@@ -335,6 +335,7 @@ public class MainWenzhenFragment extends BaseMainFragment implements UniversalVi
             });
         } else {
             list.clear();
+            listFinal.clear();
             adapter.notifyDataSetChanged();// 刷新数据
         }
     }

@@ -1,5 +1,6 @@
 package com.eltera.qingwenzhen.huanxin;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,12 +12,19 @@ import android.widget.TextView;
 import com.eltera.lib_base.base_ui.BaseGeneralActivity;
 import com.eltera.qingwenzhen.R;
 import com.eltera.qingwenzhen.adapter.ChatMessageAdapter;
+import com.eltera.qingwenzhen.bean.UserInfoBean;
+import com.eltera.qingwenzhen.mvp.presenter.UserInfoByIMUidPresenter;
+import com.eltera.qingwenzhen.mvp.view.UniversalView;
+import com.eltera.qingwenzhen.ui.ExpertDetailActivity;
+import com.eltera.qingwenzhen.ui.UserInfoActivity;
+import com.eltera.qingwenzhen.util.ZixunNowUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.easeui.utils.UserNameAvatarUtil;
 import com.vdolrm.lrmutils.LogUtils.MyLog;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 import com.vdolrm.lrmutils.UIUtils.UIUtils;
@@ -39,6 +47,9 @@ public class ChatActivity extends BaseGeneralActivity {
     private EMConversation conversation;
     private List<EMMessage> list = new ArrayList<>();
     private ChatMessageAdapter adapter;
+    private UserInfoByIMUidPresenter userInfoPresenter;
+    private static final int REQUEST_NAME = 1;     // 打开时查对方昵称
+    private static final int REQUEST_PROFILE = 2;  // 点标题查对方资料
 
     private void assignViews() {
         layoutTitleLeft = (ImageView) findViewById(R.id.layout_title_left);
@@ -68,6 +79,12 @@ public class ChatActivity extends BaseGeneralActivity {
                 finishAndAnimation();
             }
         });
+        layoutTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showProfile();
+            }
+        });
     }
 
     @Override
@@ -84,6 +101,9 @@ public class ChatActivity extends BaseGeneralActivity {
         recyclerView.setAdapter(adapter);
         refreshMessages();
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
+        userInfoPresenter = new UserInfoByIMUidPresenter(new UserInfoView());
+        if (StringUtils.isEmpty(EaseUserUtils.getUserInfo(this, toChatUsername).getNick()))
+            userInfoPresenter.receiveData(REQUEST_NAME, toChatUsername);
 
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,6 +138,41 @@ public class ChatActivity extends BaseGeneralActivity {
         EMClient.getInstance().chatManager().sendMessage(message);
         edtContent.setText("");
         refreshMessages();
+    }
+
+    /**
+     * 对方资料：咨询过的专家打开医生资料，其他人按环信帐号查到uid后打开个人资料
+     */
+    private void showProfile() {
+        String expertUid = ZixunNowUtil.isTheUserAExpert(toChatUsername);
+        if (StringUtils.isNotEmpty(expertUid)) {
+            Intent intent = new Intent(this, ExpertDetailActivity.class);
+            intent.putExtra("uid", expertUid);
+            startActivity(intent);
+        } else if (userInfoPresenter != null) {
+            userInfoPresenter.receiveData(REQUEST_PROFILE, toChatUsername);
+        }
+    }
+
+    class UserInfoView implements UniversalView<UserInfoBean> {
+        @Override
+        public void showData(int page, UserInfoBean data) {
+            if (isFinishing() || data.getBody() == null)
+                return;
+            if (page == REQUEST_NAME) {
+                UserNameAvatarUtil.setNicknameAndAvatar(ChatActivity.this, toChatUsername,
+                        data.getBody().getNickName(), data.getBody().getAvator(), layoutTitle, null, null);
+            } else {
+                Intent intent = new Intent(ChatActivity.this, UserInfoActivity.class);
+                intent.putExtra("uid", "" + data.getBody().getUid());
+                startActivity(intent);
+            }
+        }
+
+        @Override
+        public void showError(String error) {
+            UIUtils.showToastSafe(error);
+        }
     }
 
     /**

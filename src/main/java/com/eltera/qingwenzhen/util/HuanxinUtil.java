@@ -86,9 +86,11 @@ public class HuanxinUtil {
         });
     }
 
-    //监听环信客户端状态
+    private static final MyConnectionListener connectionListener = new MyConnectionListener();
+
+    //监听环信客户端状态：同一个监听只注册一次
     public static void listenerState() {
-        EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+        EMClient.getInstance().addConnectionListener(connectionListener);
     }
 
     //加载本地会话记录
