@@ -37,6 +37,9 @@ import java.util.List;
  */
 public class ChatActivity extends BaseGeneralActivity {
 
+    private static final int REQUEST_NAME = 1;     // 打开时查对方昵称
+    private static final int REQUEST_PROFILE = 2;  // 点标题查对方资料
+
     private ImageView layoutTitleLeft;
     private TextView layoutTitle;
     private RecyclerView recyclerView;
@@ -48,8 +51,6 @@ public class ChatActivity extends BaseGeneralActivity {
     private List<EMMessage> list = new ArrayList<>();
     private ChatMessageAdapter adapter;
     private UserInfoByIMUidPresenter userInfoPresenter;
-    private static final int REQUEST_NAME = 1;     // 打开时查对方昵称
-    private static final int REQUEST_PROFILE = 2;  // 点标题查对方资料
 
     private void assignViews() {
         layoutTitleLeft = (ImageView) findViewById(R.id.layout_title_left);
