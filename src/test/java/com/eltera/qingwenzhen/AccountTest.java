@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,23 +23,14 @@ import com.eltera.qingwenzhen.ui.base.ShowActivity;
 import com.eltera.qingwenzhen.ui.base.WelcomeActivity;
 import com.eltera.qingwenzhen.util.HuanxinUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,21 +50,8 @@ public class AccountTest extends AppTestBase {
         return prefs("isLogin").getInt("isLogin_uid", -1);
     }
 
-    static String token() {
-        return prefs("isLogin").getString("isLogin_token", "");
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     static void type(Fragment f, int id, String text) {
-        ((TextView) f.getView().findViewById(id)).setText(text);
+        type(f.getView(), id, text);
     }
 
     static void click(Fragment f, int id) {
@@ -91,40 +66,8 @@ public class AccountTest extends AppTestBase {
         return ReflectionHelpers.getField(f, "receiveCode");
     }
 
-    /** Logs in through the 登录 tab as the app does; returns the login screen, which opened the main one. */
-    static LoginRegisterActivity login(String phone) {
-        LoginRegisterActivity a = start(LoginRegisterActivity.class, null);
-        LoginFragment f = fragment(a, LoginFragment.class);
-        type(f, R.id.edt_vercode, sendCode(f, phone));
-        click(f, R.id.btn_login);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null && !token().isEmpty());
-        return a;
-    }
-
-    /** A request to the server stand-in in the app's envelope, with the given token. */
-    static JsonObject post(String path, String token, String... body) throws Exception {
-        JsonObject head = new JsonObject();
-        head.addProperty("tid", token);
-        JsonObject b = new JsonObject();
-        for (int i = 0; i < body.length; i += 2) {
-            b.addProperty(body[i], body[i + 1]);
-        }
-        JsonObject req = new JsonObject();
-        req.add("head", head);
-        req.add("body", b);
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/front/api" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(req.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream is = c.getInputStream()) {
-            return JsonParser.parseString(new String(is.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     /** The profile the server holds for the logged-in user. */
-    static JsonObject serverProfile() throws Exception {
+    static JsonObject serverProfile() {
         JsonObject r = post("/user/user_profile", token(), "uid", "" + uid());
         assertEquals("000", r.getAsJsonObject("head").get("resp_code").getAsString());
         return r.getAsJsonObject("body");
@@ -146,7 +89,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void splashOpensMainForALoggedInUserRefreshingProfileAndCachingAds() throws Exception {
-        login(PHONE + "3001");
+        loginOnScreen(start(LoginRegisterActivity.class, null), PHONE + "3001");
         assertEquals("000", post("/user/update_profile", token(),
                 "uid", "" + uid(), "field_name", "nick_name", "filed_value", "启动刷新").getAsJsonObject("head")
                 .get("resp_code").getAsString());
@@ -173,7 +116,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void splashStoresTheRealNameOfAnExpert() {
-        login("13900000003");                        // a doctor of the seed
+        loginOnScreen(start(LoginRegisterActivity.class, null), "13900000003");  // a doctor of the seed
         waitFor(() -> prefs("isLogin").getInt("isLogin_userType", 1) == 2);
         afterSplash(startApp());
         waitFor(() -> "张伟".equals(prefs("isLogin").getString("expert_realname", "")));
@@ -247,21 +190,14 @@ public class AccountTest extends AppTestBase {
         type(f, R.id.edt_vercode, code);
         type(f, R.id.edt_nickname, "小注");
         click(f, R.id.tv_sex);
-        pick(a, R.id.tv_ok);
+        answer(a, picker -> click(picker, R.id.tv_ok));
         click(f, R.id.tv_birthday);
-        pick(a, R.id.tv_ok);
-        assertEquals("男", ((TextView) f.getView().findViewById(R.id.tv_sex)).getText().toString());
-        String birthday = ((TextView) f.getView().findViewById(R.id.tv_birthday)).getText().toString();
+        answer(a, picker -> click(picker, R.id.tv_ok));
+        assertEquals("男", text(f.getView(), R.id.tv_sex));
+        String birthday = text(f.getView(), R.id.tv_birthday);
         assertTrue(birthday, birthday.matches("\\d{4}-\\d{2}-\\d{2}"));
         click(f, R.id.imv_avatar);
-        ShadowActivity.IntentForResult pickPhoto = shadowOf(a).getNextStartedActivityForResult();
-        File photo = new File(a.getCacheDir(), "avatar.png");
-        try (FileOutputStream os = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        ArrayList<String> selected = new ArrayList<>();
-        selected.add(photo.getPath());
-        shadowOf(a).receiveResult(pickPhoto.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
+        pick(a, photo("avatar.jpg"));
         waitFor(() -> !"".equals(ReflectionHelpers.getField(f, "avatarUrlFilePath")));
         shadowOf(a).clearNextStartedActivities();
 
@@ -284,19 +220,10 @@ public class AccountTest extends AppTestBase {
         return fragment(a, RegisterFragment.class);
     }
 
-    /** Runs the bottom picker the register tab opened, taps the given control and hands its result back. */
-    private static void pick(Activity from, int id) {
-        ShadowActivity.IntentForResult req = shadowOf(from).peekNextStartedActivityForResult();
-        Activity picker = next(from);
-        click(picker.findViewById(id));
-        shadowOf(from).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     @Test
     public void registerChecksItsInputAndShowsServerErrors() throws Exception {
         String phone = PHONE + "5002";              // has an account already
-        String serverCode = post("/sms/smssend", "", "phone", phone).getAsJsonObject("body").get("code").getAsString();
-        post("/user/userlogin", "", "phone", phone, "code", serverCode);
+        loginOnServer(phone);
 
         LoginRegisterActivity a = start(LoginRegisterActivity.class, null);
         RegisterFragment f = registerTab(a);
@@ -326,7 +253,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void logoutFromTheSettings() {
-        MainActivity main = (MainActivity) next(login(PHONE + "7001"));
+        MainActivity main = ChatTest.loginToMain(PHONE + "7001").get();
         waitFor(() -> EMClient.getInstance().getCurrentUser() != null);
         click(main.findViewById(R.id.rel_tab_mine));
         click(fragment(main, MainMineFragment.class), R.id.tv_setting);

@@ -4,16 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.eltera.lib_base.base_utils.UserUtil;
-import com.eltera.qingwenzhen.fragment.LoginFragment;
 import com.eltera.qingwenzhen.huanxin.ChatActivity;
 import com.eltera.qingwenzhen.ui.ExpertDetailActivity;
 import com.eltera.qingwenzhen.ui.LoginRegisterActivity;
@@ -29,10 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -45,43 +37,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 40-43: consulting a doctor in the chat, the 记录 tab, push dots, IM connection toasts. */
 public class ChatTest extends AppTestBase {
 
-    static List<String> shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    static File image(File dir, String name) throws Exception {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    /**
-     * Logs in on the login screen (phone, 发送验证码, the code the app received, 登录) and creates
-     * the main screen it opens; the IM login follows 500 ms later.
-     */
-    static ActivityController<MainActivity> login(Activity loginScreen, String phone) throws Exception {
-        LoginFragment login = null;
-        for (Fragment f : ((FragmentActivity) loginScreen).getSupportFragmentManager().getFragments()) {
-            if (f instanceof LoginFragment) login = (LoginFragment) f;
-        }
-        View view = login.getView();
-        type(view, R.id.edt_username, phone);
-        click(view.findViewById(R.id.tv_send));
-        Field code = LoginFragment.class.getDeclaredField("receiveCode");
-        code.setAccessible(true);
-        LoginFragment f = login;
-        waitFor(() -> !"".equals(code.get(f)));
-        type(view, R.id.edt_vercode, (String) code.get(f));
-        click(view.findViewById(R.id.btn_login));
-        waitFor(() -> shadowOf(loginScreen).peekNextStartedActivity() != null && UserUtil.isLogin(app()));
+    /** Logs in on the login screen and creates the main screen it opens; the IM login follows 500 ms later. */
+    static ActivityController<MainActivity> loginToMain(Activity loginScreen, String phone) {
+        loginOnScreen(loginScreen, phone);
         return Robolectric.buildActivity(MainActivity.class, shadowOf(loginScreen).getNextStartedActivity()).setup();
     }
 
-    static ActivityController<MainActivity> login(String phone) throws Exception {
-        return login(start(LoginRegisterActivity.class, null), phone);
+    static ActivityController<MainActivity> loginToMain(String phone) {
+        return loginToMain(start(LoginRegisterActivity.class, null), phone);
     }
 
     static void waitForIm() {
@@ -91,7 +54,7 @@ public class ChatTest extends AppTestBase {
     /** A doctor's profile, loaded. Seeded doctors: uid 1 王建国, 2 李秀英, 3 张伟 (phone 1390000000uid). */
     static Activity doctor(String uid) {
         Activity detail = start(ExpertDetailActivity.class, new Intent(app(), ExpertDetailActivity.class).putExtra("uid", uid));
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_name)).getText().length() > 0);
+        waitFor(() -> !text(detail, R.id.tv_name).isEmpty());
         return detail;
     }
 
@@ -107,7 +70,7 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void consultingADoctorOpensTheChatAndSendsTheMessage() throws Exception {
-        login("13914000001");
+        loginToMain("13914000001");
         waitForIm();
         Activity chat = consult("1", "您好，最近总是胸闷");
         assertEquals(ChatActivity.class, chat.getClass());
@@ -121,7 +84,7 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void chatChecks() throws Exception {
-        login("13900000002");
+        loginToMain("13900000002");
         waitForIm();
         // no 咨询 on one's own profile
         assertEquals(View.INVISIBLE, doctor("2").findViewById(R.id.tv_zixun).getVisibility());
@@ -136,7 +99,7 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void conversationTabListsTheChatWithNameAndUnreadCount() throws Exception {
-        login("13914000002");
+        loginToMain("13914000002");
         waitForIm();
         consult("3", "张医生您好");
         // 设置 → 退出, then the doctor logs in on this device
@@ -144,7 +107,7 @@ public class ChatTest extends AppTestBase {
         click(setting, R.id.tv_exit);
         click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
-        ActivityController<MainActivity> controller = login(next(setting), "13900000003");
+        ActivityController<MainActivity> controller = loginToMain(next(setting), "13900000003");
         MainActivity main = controller.get();
         click(main, R.id.rel_tab_jilu);
         ListView list = main.findViewById(R.id.listView);
@@ -165,7 +128,7 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void pushMessageSetsTheDotsOnMine() throws Exception {
-        MainActivity main = login("13914000003").get();
+        MainActivity main = loginToMain("13914000003").get();
         click(main, R.id.rel_tab_mine);
         // a new question (type 2) is for experts only
         push(2);
@@ -183,12 +146,9 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void imConnectionLossGivesItsToast() throws Exception {
-        login("13914000004");
+        loginToMain("13914000004");
         // the IM service reports on its own thread to the listeners the app registered
-        Field field = EMClient.class.getDeclaredField("connectionListeners");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        List<EMConnectionListener> listeners = (List<EMConnectionListener>) field.get(EMClient.getInstance());
+        List<EMConnectionListener> listeners = ReflectionHelpers.getField(EMClient.getInstance(), "connectionListeners");
         for (int error : new int[]{EMError.USER_REMOVED, EMError.USER_LOGIN_ANOTHER_DEVICE}) {
             Thread thread = new Thread(() -> listeners.forEach(l -> l.onDisconnected(error)));
             thread.start();

@@ -9,20 +9,12 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.eltera.lib_base.base_bean.LoginBean;
-import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
-import com.eltera.lib_base.base_mvp.model.LoginModel;
-import com.eltera.lib_base.base_utils.UserUtil;
 import com.eltera.qingwenzhen.fragment.MainSearchFragment;
 import com.eltera.qingwenzhen.fragment.MainWenzhenFragment;
 import com.eltera.qingwenzhen.fragment.NearbyHospitalFragment;
@@ -34,21 +26,14 @@ import com.eltera.qingwenzhen.ui.MainActivity;
 import com.eltera.qingwenzhen.ui.TousuActivity;
 import com.eltera.qingwenzhen.ui.base.PhotoViewActivity;
 import com.eltera.qingwenzhen.util.HuanxinUtil;
-import com.eltera.qingwenzhen.util.UserInfoUtil;
+import com.google.gson.JsonElement;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,43 +50,6 @@ public class DoctorsTest extends AppTestBase {
     static final String WANG = "王建国", LI = "李秀英", ZHANG = "张伟";
     /** GPS fixes whose BD-09 forms lie by 儿童医院 and 张伟 (116.357, 39.905), and by 第一人民医院 (116.404, 39.915). */
     static final double[] NEAR_CHILDREN = {116.3445, 39.8985}, NEAR_FIRST = {116.3915, 39.9075};
-
-    /** POSTs a request in the app's envelope to the server and returns its reply. */
-    static JSONObject post(String path, String token, JSONObject body) throws Exception {
-        JSONObject head = new JSONObject().put("uid", body.optString("uid")).put("tid", token);
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(new JSONObject().put("head", head).put("body", body).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    static String token() {
-        return UserUtil.getToken(RuntimeEnvironment.getApplication());
-    }
-
-    /** Logs in through the app's own LoginModel with the server's SMS code, and stores the user as LoginFragment does. */
-    static int login(String phone) throws Exception {
-        String code = post("/front/api/sms/smssend", "", new JSONObject().put("phone", phone)).getJSONObject("body").getString("code");
-        boolean[] saved = new boolean[1];
-        new LoginModel(new OnNetLoadedListener<LoginBean>() {
-            @Override
-            public void onSuccess(int page, LoginBean response) {
-                UserInfoUtil.saveUserInfo(response, true, () -> saved[0] = true);
-            }
-
-            @Override
-            public void onError(String error) {
-                throw new AssertionError(error);
-            }
-        }).receiveData(1, phone, code);
-        waitFor(() -> saved[0]);
-        return UserUtil.getUid(RuntimeEnvironment.getApplication());
-    }
 
     /** A GPS fix the device's location manager (Robolectric's) gives as its last one. */
     static Location locateAt(double[] at, boolean grant) {
@@ -121,40 +69,11 @@ public class DoctorsTest extends AppTestBase {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    static View fragment(Activity a, Class<? extends Fragment> cls) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     /** Opens a tab of the main screen and returns its fragment's view. */
     static View tab(Activity main, int tabId, Class<? extends Fragment> cls) {
         main.findViewById(tabId).performClick();
         waitFor(() -> true);
-        return fragment(main, cls);
-    }
-
-    /** The rows a list shows, in order (each row's own view, the one that takes clicks). */
-    static List<View> rows(RecyclerView rv) {
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (rv.getChildAt(i).getClass() == FrameLayout.class) {
-                out.add(((ViewGroup) rv.getChildAt(i)).getChildAt(0));
-            }
-        }
-        return out;
-    }
-
-    static View row(RecyclerView rv, String text) {
-        for (View r : rows(rv)) {
-            if (texts(r).contains(text)) {
-                return r;
-            }
-        }
-        return null;
+        return fragment(main, cls).getView();
     }
 
     /** The given names in the order of the whole list (laid out once tall enough for every row). */
@@ -174,14 +93,6 @@ public class DoctorsTest extends AppTestBase {
         return out;
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The screen `a` started last, which must be of the given class. */
     static Intent started(Activity a, Class<?> cls) {
         Intent in = shadowOf(a).getNextStartedActivity();
@@ -193,20 +104,18 @@ public class DoctorsTest extends AppTestBase {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5, y, 0);
     }
 
-    static String uidOf(String realName) throws Exception {
-        JSONArray all = post("/front/api/doctor/find/bytype", token(), new JSONObject().put("uid", "").put("office", "")
-                .put("pageno", "1").put("pagesize", "100")).getJSONArray("body");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("realName").equals(realName)) {
-                return all.getJSONObject(i).getString("uid");
+    static String uidOf(String realName) {
+        for (JsonElement doctor : post("/doctor/find/bytype", token(), "uid", "", "office", "", "pageno", "1", "pagesize", "100").getAsJsonArray("body")) {
+            if (doctor.getAsJsonObject().get("realName").getAsString().equals(realName)) {
+                return doctor.getAsJsonObject().get("uid").getAsString();
             }
         }
         throw new AssertionError(realName);
     }
 
     /** The distance the server gives the logged-in user to a doctor, from their last positions. */
-    static String distanceTo(String uid) throws Exception {
-        return post("/front/api/user/expert_profile", token(), new JSONObject().put("uid", uid)).getJSONObject("body").getString("distance");
+    static String distanceTo(String uid) {
+        return post("/user/expert_profile", token(), "uid", uid).getAsJsonObject("body").get("distance").getAsString();
     }
 
     /** Job 31: the 问诊 tab sorts the doctors by pinyin; the side bar, the name search, a row and its 咨询. */
@@ -302,44 +211,43 @@ public class DoctorsTest extends AppTestBase {
         waitFor(() -> row(rv, LI) != null);
         click(row(rv, LI));
         Activity profile = next(main);
-        View root = root(profile);
-        waitFor(() -> text(root, R.id.tv_name).equals(LI));
-        assertEquals("医生资料", text(root, R.id.layout_title));
-        assertEquals("主治：哮喘、慢性支气管炎", text(root, R.id.tv_zhuzhi));
+        waitFor(() -> text(profile, R.id.tv_name).equals(LI));
+        assertEquals("医生资料", text(profile, R.id.layout_title));
+        assertEquals("主治：哮喘、慢性支气管炎", text(profile, R.id.tv_zhuzhi));
         // from 王建国's last position (116.41, 39.92) to hers (116.38, 39.90)
-        assertEquals("3.4km", text(root, R.id.tv_distance));
-        assertEquals("110000002", text(root, R.id.tv_number));
-        assertEquals("第一人民医院", text(root, R.id.tv_hospital));
-        assertEquals("副主任医师", text(root, R.id.tv_zhicheng));
+        assertEquals("3.4km", text(profile, R.id.tv_distance));
+        assertEquals("110000002", text(profile, R.id.tv_number));
+        assertEquals("第一人民医院", text(profile, R.id.tv_hospital));
+        assertEquals("副主任医师", text(profile, R.id.tv_zhicheng));
         // the blurred avatar behind the header (the blur needs real bitmaps: native graphics)
-        waitFor(() -> ((ImageView) root.findViewById(R.id.imv_bg)).getDrawable() != null);
+        waitFor(() -> ((ImageView) profile.findViewById(R.id.imv_bg)).getDrawable() != null);
 
-        View title = root.findViewById(R.id.view_root_title);
+        View title = profile.findViewById(R.id.view_root_title);
         assertEquals(0f, title.getAlpha(), 0f);
-        root.findViewById(R.id.scrollView).scrollTo(0, 40);
+        profile.findViewById(R.id.scrollView).scrollTo(0, 40);
         assertTrue(title.getAlpha() > 0f && title.getAlpha() < 1f);
-        root.findViewById(R.id.scrollView).scrollTo(0, 2000);
+        profile.findViewById(R.id.scrollView).scrollTo(0, 2000);
         assertEquals(1f, title.getAlpha(), 0f);
 
         String uid = profile.getIntent().getStringExtra("uid");
-        click(root.findViewById(R.id.layout_title_right));
+        click(profile.findViewById(R.id.layout_title_right));
         Intent tousu = started(profile, TousuActivity.class);
         assertEquals("2", tousu.getStringExtra("type"));
         assertEquals(uid, tousu.getStringExtra("tousuId"));
-        click(root.findViewById(R.id.tv_zixun));
+        click(profile.findViewById(R.id.tv_zixun));
         Intent chat = started(profile, ChatActivity.class);
         assertEquals(HuanxinUtil.getImUsername(uid), chat.getStringExtra("userId"));
         assertEquals(LI, chat.getStringExtra("name"));
-        click(root.findViewById(R.id.imv_switch_zhiye));
+        click(profile.findViewById(R.id.imv_switch_zhiye));
         assertEquals("相关图片稍后开放", lastToast());
     }
 
     /** Job 33's branches: one's own profile hides 投诉 and 咨询; no uid, or one the server doesn't know, gives a toast. */
     @Test
     public void ownProfileAndNoUid() throws Exception {
-        int me = login("13900000001");
+        int me = login("13900000001").getBody().getUid();
         Activity own = start(ExpertDetailActivity.class, new Intent().putExtra("uid", "" + me));
-        waitFor(() -> text(root(own), R.id.tv_name).equals(WANG));
+        waitFor(() -> text(own, R.id.tv_name).equals(WANG));
         assertEquals(View.INVISIBLE, own.findViewById(R.id.layout_title_right).getVisibility());
         assertEquals(View.INVISIBLE, own.findViewById(R.id.tv_zixun).getVisibility());
 
@@ -351,13 +259,13 @@ public class DoctorsTest extends AppTestBase {
     }
 
     /** Search tab → 附近, the device at the given place. */
-    static Activity openNearby(String phone, double[] at) throws Exception {
+    static Activity openNearby(String phone, double[] at) {
         login(phone);
         locateAt(at, true);
         Activity main = start(MainActivity.class, null);
         click(tab(main, R.id.rel_tab_search, MainSearchFragment.class).findViewById(R.id.layout_title_right));
         Activity nearby = next(main);
-        assertEquals("附近", text(root(nearby), R.id.layout_title));
+        assertEquals("附近", text(nearby, R.id.layout_title));
         return nearby;
     }
 
@@ -366,7 +274,7 @@ public class DoctorsTest extends AppTestBase {
     @Config(qualifiers = "w360dp-h300dp")
     public void nearbyHospitals() throws Exception {
         Activity nearby = openNearby("13913000034", NEAR_CHILDREN);
-        RecyclerView rv = (RecyclerView) fragment(nearby, NearbyHospitalFragment.class).findViewById(R.id.recyclerView);
+        RecyclerView rv = (RecyclerView) fragment(nearby, NearbyHospitalFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor(() -> rows(rv).size() > 0);
         assertEquals(asList("儿童医院", "第一人民医院"), order(rv, "第一人民医院", "儿童医院"));
         List<String> child = texts(row(rv, "儿童医院"));
@@ -396,7 +304,7 @@ public class DoctorsTest extends AppTestBase {
     public void nearbyDoctors() throws Exception {
         Activity nearby = openNearby("13913000035", NEAR_CHILDREN);
         ((TabLayout) nearby.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        RecyclerView rv = (RecyclerView) fragment(nearby, NearbyPersonFragment.class).findViewById(R.id.recyclerView);
+        RecyclerView rv = (RecyclerView) fragment(nearby, NearbyPersonFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor(() -> order(rv, WANG, LI, ZHANG).size() == 3);
         assertEquals(asList(ZHANG, LI, WANG), order(rv, WANG, LI, ZHANG));
         List<String> zhang = texts(row(rv, ZHANG));
@@ -410,20 +318,19 @@ public class DoctorsTest extends AppTestBase {
     @Test
     public void hospitalProfile() throws Exception {
         Activity nearby = openNearby("13913000036", NEAR_CHILDREN);
-        RecyclerView list = (RecyclerView) fragment(nearby, NearbyHospitalFragment.class).findViewById(R.id.recyclerView);
+        RecyclerView list = (RecyclerView) fragment(nearby, NearbyHospitalFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor(() -> row(list, "儿童医院") != null);
         String distance = texts(row(list, "儿童医院")).get(2);
         click(row(list, "儿童医院"));
         Activity h = next(nearby);
         assertEquals(HospitalDetailActivity.class, h.getClass());
-        View root = root(h);
         assertEquals(asList("医院资料", "儿童医院", "010-87654321", "南礼士路56号", distance, "H0002", "儿科专科医院。"),
-                asList(text(root, R.id.layout_title), text(root, R.id.tv_name), text(root, R.id.tv_tel),
-                        text(root, R.id.tv_position), text(root, R.id.tv_distance), text(root, R.id.tv_number), text(root, R.id.tv_intro)));
+                asList(text(h, R.id.layout_title), text(h, R.id.tv_name), text(h, R.id.tv_tel),
+                        text(h, R.id.tv_position), text(h, R.id.tv_distance), text(h, R.id.tv_number), text(h, R.id.tv_intro)));
 
         // no certificate photos (a tap does nothing), one photo of its techniques (a tap shows it)
-        RecyclerView certificates = (RecyclerView) root.findViewById(R.id.recyclerView_zhengshu);
-        RecyclerView techniques = (RecyclerView) root.findViewById(R.id.recyclerView_tesejishu);
+        RecyclerView certificates = (RecyclerView) h.findViewById(R.id.recyclerView_zhengshu);
+        RecyclerView techniques = (RecyclerView) h.findViewById(R.id.recyclerView_tesejishu);
         waitFor(() -> rows(techniques).size() == 1 && rows(certificates).size() == 1);
         click(rows(certificates).get(0));
         assertNull(shadowOf(h).getNextStartedActivity());
@@ -431,7 +338,7 @@ public class DoctorsTest extends AppTestBase {
         Intent photo = started(h, PhotoViewActivity.class);
         assertEquals(asList(SERVER + "/files/seed/blue.png"), photo.getStringArrayListExtra("urlsOrPaths"));
 
-        click(root.findViewById(R.id.layout_title_right));
+        click(h.findViewById(R.id.layout_title_right));
         Intent tousu = started(h, TousuActivity.class);
         assertEquals("3", tousu.getStringExtra("type"));
         assertEquals("2", tousu.getStringExtra("tousuId"));

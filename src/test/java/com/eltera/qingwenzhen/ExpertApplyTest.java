@@ -1,9 +1,6 @@
 package com.eltera.qingwenzhen;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,75 +9,27 @@ import android.widget.EditText;
 import com.eltera.qingwenzhen.fragment.MainMineFragment;
 import com.eltera.qingwenzhen.ui.ExpertAskActivity;
 import com.eltera.qingwenzhen.ui.ExpertDetailActivity;
-import com.eltera.qingwenzhen.ui.ExpertHospitalActivity;
-import com.eltera.qingwenzhen.ui.ExpertPhotoActivity;
 import com.eltera.qingwenzhen.ui.MainActivity;
-import com.eltera.qingwenzhen.ui.base.ImageSelectorActivity;
+import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Base64;
-
-import static com.eltera.qingwenzhen.DoctorsTest.login;
-import static com.eltera.qingwenzhen.DoctorsTest.post;
-import static com.eltera.qingwenzhen.DoctorsTest.root;
-import static com.eltera.qingwenzhen.DoctorsTest.row;
-import static com.eltera.qingwenzhen.DoctorsTest.rows;
 import static com.eltera.qingwenzhen.DoctorsTest.started;
-import static com.eltera.qingwenzhen.DoctorsTest.text;
-import static com.eltera.qingwenzhen.DoctorsTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 38: applying to be a certified expert: the form and its checks, the status from the server. Uses DoctorsTest's helpers. */
 public class ExpertApplyTest extends AppTestBase {
 
     interface Step {
-        void run(Activity a) throws Exception;
-    }
-
-    /** Answers the image picker `from` opened with new photos on the device. */
-    static void pick(Activity from, String... names) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(ImageSelectorActivity.class.getName(), asked.intent.getComponent().getClassName());
-        ArrayList<String> paths = new ArrayList<>();
-        for (String n : names) {
-            File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), n + ".png");
-            f.getParentFile().mkdirs();
-            Files.write(f.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mNwav1CEmIY1TCqYfhqAADQu7sQzMqUQgAAAABJRU5ErkJggg=="));
-            paths.add(f.getAbsolutePath());
-        }
-        shadowOf(from).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-    }
-
-    /** Opens the screen `from` started for a result, lets `act` work on it, and hands its result back. */
-    static void answer(Activity from, Class<? extends Activity> cls, Step act) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(cls.getName(), asked.intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(cls, asked.intent).setup().get();
-        act.run(screen);
-        assertTrue(screen.isFinishing());
-        shadowOf(from).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        void run(Activity a);
     }
 
     /** Hospitals typed into two rows (+ adds the second) on their own screen; blank rows without names. */
-    static void hospitals(Activity ask, String... names) throws Exception {
+    static void hospitals(Activity ask, String... names) {
         click(ask.findViewById(R.id.lin_hospital));
-        answer(ask, ExpertHospitalActivity.class, h -> {
+        answer(ask, h -> {
             ViewGroup list = (ViewGroup) h.findViewById(R.id.lin_hospital);
             while (list.getChildCount() < 2) {
                 click(h.findViewById(R.id.layout_title_right));
@@ -93,11 +42,11 @@ public class ExpertApplyTest extends AppTestBase {
     }
 
     /** The "+" tile of a photo grid, answered with one photo. */
-    static void grid(Activity a, int gridId, String name) throws Exception {
+    static void grid(Activity a, int gridId, String name) {
         RecyclerView rv = (RecyclerView) a.findViewById(gridId);
         waitFor(() -> rows(rv).size() == 1);
         click(rows(rv).get(0));
-        pick(a, name);
+        pick(a, photo(name + ".jpg"));
         waitFor(() -> rows(rv).size() == 2);
     }
 
@@ -111,7 +60,7 @@ public class ExpertApplyTest extends AppTestBase {
                 RecyclerView leaves = (RecyclerView) next(a).findViewById(R.id.listView3);
                 waitFor(() -> row(leaves, "呼吸内科") != null);
                 click(row(leaves, "呼吸内科"));
-                assertEquals("呼吸内科", text(root(a), R.id.tv_keshi));
+                assertEquals("呼吸内科", text(a, R.id.tv_keshi));
             }},
             {"职称不能为空", (Step) a -> type(a, R.id.tv_work, "主治医师")},
             {"主治擅长不能为空", (Step) a -> type(a, R.id.tv_zhuzhi, "咳嗽、哮喘")},
@@ -120,47 +69,35 @@ public class ExpertApplyTest extends AppTestBase {
             {"请至少上传一张其他资格及荣誉证书照片", (Step) a -> grid(a, R.id.recyclerView_3, "honour")},
             {"请上传身份证的正面照片", (Step) a -> {
                 click(a.findViewById(R.id.imv_shenfenzheng_zheng));
-                pick(a, "id_front");
+                pick(a, photo("id_front.jpg"));
             }},
             {"请上传身份证的反面照片", (Step) a -> {
                 click(a.findViewById(R.id.imv_shenfenzheng_fan));
-                pick(a, "id_back");
+                pick(a, photo("id_back.jpg"));
             }},
             {"请至少上传一张专家照片", (Step) a -> {
-                assertEquals("未选择", text(root(a), R.id.tv_expert_photo_state));
+                assertEquals("未选择", text(a, R.id.tv_expert_photo_state));
                 click(a.findViewById(R.id.lin_photo));
-                answer(a, ExpertPhotoActivity.class, p -> {
-                    assertEquals("医生照片", text(root(p), R.id.layout_title));
+                answer(a, p -> {
+                    assertEquals("医生照片", text(p, R.id.layout_title));
                     grid(p, R.id.recyclerView, "portrait");
                     click(p.findViewById(R.id.layout_title_right));
                 });
-                assertEquals("已选择", text(root(a), R.id.tv_expert_photo_state));
+                assertEquals("已选择", text(a, R.id.tv_expert_photo_state));
             }}};
 
     static Activity openFromMine(Activity main) {
         click(DoctorsTest.tab(main, R.id.rel_tab_mine, MainMineFragment.class).findViewById(R.id.tv_ask_expert));
         Activity ask = next(main);
         assertEquals(ExpertAskActivity.class, ask.getClass());
-        assertEquals("申请专家认证", text(root(ask), R.id.layout_title));
+        assertEquals("申请专家认证", text(ask, R.id.layout_title));
         return ask;
-    }
-
-    /** The server's own admin step: 2 fails, 3 passes an application. */
-    static void review(int uid, int status) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/admin/expert_status").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(new JSONObject().put("uid", "" + uid).put("status", "" + status).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"000\""));
-        }
     }
 
     /** 我的 → 申请专家认证: everything filled in and sent; the server holds it as waiting, then failed, then passed. */
     @Test
-    public void applyForExpert() throws Exception {
-        int me = login("13913000381");
+    public void applyForExpert() {
+        int me = login("13913000381").getBody().getUid();
         Activity main = start(MainActivity.class, null);
         Activity ask = openFromMine(main);
         waitFor(ask.findViewById(R.id.btn_ok)::isEnabled);
@@ -171,38 +108,37 @@ public class ExpertApplyTest extends AppTestBase {
         waitFor(ask::isFinishing);
         assertEquals("申请已提交，请等待审核", lastToast());
 
-        JSONObject me1 = new JSONObject().put("uid", "" + me);
-        assertEquals(1, post("/front/api/user/expert/request_status", token(), me1).getJSONObject("body").getInt("status"));
-        JSONObject held = post("/front/api/user/expert_profile", token(), me1).getJSONObject("body");
-        assertEquals("赵明 110000338 甲医院  乙医院 主治医师 咳嗽、哮喘", held.getString("realName") + " " + held.getString("certificateNum")
-                + " " + held.getString("hospital") + " " + held.getString("jobTitle") + " " + held.getString("majorIll"));
-        assertEquals(2, held.getJSONArray("idCardPhotoList").length());
+        assertEquals(1, post("/user/expert/request_status", token(), "uid", "" + me).getAsJsonObject("body").get("status").getAsInt());
+        JsonObject held = post("/user/expert_profile", token(), "uid", "" + me).getAsJsonObject("body");
+        assertEquals("赵明 110000338 甲医院  乙医院 主治医师 咳嗽、哮喘", held.get("realName").getAsString() + " " + held.get("certificateNum").getAsString()
+                + " " + held.get("hospital").getAsString() + " " + held.get("jobTitle").getAsString() + " " + held.get("majorIll").getAsString());
+        assertEquals(2, held.getAsJsonArray("idCardPhotoList").size());
         for (String photos : new String[]{"authPhotoList", "employeePhotoList", "honorPhotoList", "otherPhotoList"}) {
-            assertEquals(photos, 1, held.getJSONArray(photos).length());
+            assertEquals(photos, 1, held.getAsJsonArray(photos).size());
         }
 
         Activity waiting = openFromMine(main);
         waitFor(() -> "等待审核中，暂时无法编辑提交".equals(lastToast()));
         assertFalse(waiting.findViewById(R.id.btn_ok).isEnabled());
 
-        review(me, 2);
+        QuestionsTest.expertStatus("" + me, "2");
         Activity failed = openFromMine(main);
         waitFor(() -> "审核失败，您可以重新编辑提交".equals(lastToast()));
         assertTrue(failed.findViewById(R.id.btn_ok).isEnabled());
 
-        review(me, 3);
+        QuestionsTest.expertStatus("" + me, "3");
         Activity passed = openFromMine(main);
         waitFor(() -> passed.findViewById(R.id.lin_status_success).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, passed.findViewById(R.id.lin_status_edit).getVisibility());
-        assertEquals("13913000381", text(root(passed), R.id.tv_success_name));
+        assertEquals("13913000381", text(passed, R.id.tv_success_name));
         click(passed.findViewById(R.id.btn_success_userfile));
         assertEquals("" + me, started(passed, ExpertDetailActivity.class).getStringExtra("uid"));
     }
 
     /** 提交 checks each part in turn with its toast (hospitals of blank rows too), then the network; nothing is sent. */
     @Test
-    public void checksBeforeSubmitting() throws Exception {
-        int me = login("13913000382");
+    public void checksBeforeSubmitting() {
+        int me = login("13913000382").getBody().getUid();
         Activity ask = start(ExpertAskActivity.class, null);
         View ok = ask.findViewById(R.id.btn_ok);
         waitFor(ok::isEnabled);
@@ -216,11 +152,10 @@ public class ExpertApplyTest extends AppTestBase {
             assertEquals(part[0], lastToast());
             ((Step) part[1]).run(ask);
         }
-        shadowOf((ConnectivityManager) ask.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        online(false);
         click(ok);
         assertEquals("网络错误", lastToast());
         assertFalse(ask.isFinishing());
-        assertEquals("尚未申请", post("/front/api/user/expert/request_status", token(), new JSONObject().put("uid", "" + me))
-                .getJSONObject("head").getString("resp_msg"));
+        assertEquals("尚未申请", post("/user/expert/request_status", token(), "uid", "" + me).getAsJsonObject("head").get("resp_msg").getAsString());
     }
 }

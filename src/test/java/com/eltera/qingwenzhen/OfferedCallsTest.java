@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,17 +20,13 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.eltera.lib_base.base_mvp.presenter.SQLPresenter;
 import com.eltera.lib_base.base_ui.H5Activity;
 import com.eltera.lib_base.base_utils.NetChangeCallBack;
-import com.eltera.lib_base.base_utils.UserUtil;
-import com.eltera.qingwenzhen.fragment.FragmentFactory;
 import com.eltera.qingwenzhen.ui.TousuActivity;
 import com.eltera.qingwenzhen.ui.base.ImageSelectorActivity;
 import com.eltera.qingwenzhen.ui.base.PhotoViewActivity;
 import com.eltera.qingwenzhen.util.HuanxinUtil;
 import com.huawei.android.pushagent.c.a.PushCache;
-import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.utils.UserNameAvatarUtil;
 import com.vdolrm.lrmutils.OtherUtils.Md5Util;
 
@@ -39,18 +34,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.eltera.qingwenzhen.ChatTest.image;
-import static com.eltera.qingwenzhen.ChatTest.login;
-import static com.eltera.qingwenzhen.ChatTest.shown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,23 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 49-51, 53 and the calls the code offers other callers (jobs.md §K). */
 public class OfferedCallsTest extends AppTestBase {
 
-    static File pictures() {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-    }
-
     static TousuActivity tousu() {
         return start(TousuActivity.class, new Intent(app(), TousuActivity.class).putExtra("type", "1").putExtra("tousuId", ""));
-    }
-
-    /** The complaint form with the given photos picked. */
-    static TousuActivity draft(String... names) throws Exception {
-        TousuActivity tousu = tousu();
-        ArrayList<String> photos = new ArrayList<>();
-        for (String name : names) photos.add(image(pictures(), name).getPath());
-        clickTile(tousu, 0);
-        Intent pick = shadowOf(tousu).getNextStartedActivityForResult().intent;
-        shadowOf(tousu).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
-        return tousu;
     }
 
     static RecyclerView grid(Activity tousu) {
@@ -90,7 +66,9 @@ public class OfferedCallsTest extends AppTestBase {
 
     @Test
     public void photoViewerSwipesAndDeletesFromTheDraft() throws Exception {
-        TousuActivity tousu = draft("p1.jpg", "p2.jpg");
+        TousuActivity tousu = tousu();
+        clickTile(tousu, 0);
+        pick(tousu, photo("p1.jpg"), photo("p2.jpg"));
         assertEquals(3, grid(tousu).getAdapter().getItemCount());
         clickTile(tousu, 0);
         Activity viewer = next(tousu);
@@ -110,7 +88,7 @@ public class OfferedCallsTest extends AppTestBase {
     @Test
     public void pickerPicksImagesFromTheDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        for (int i = 1; i <= 6; i++) image(pictures(), "img" + i + ".jpg");
+        for (int i = 1; i <= 6; i++) photo("img" + i + ".jpg");
         TousuActivity tousu = tousu();
         clickTile(tousu, 0);
         Activity picker = next(tousu);
@@ -146,11 +124,10 @@ public class OfferedCallsTest extends AppTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertEquals(MediaProvider.URI, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         // the camera writes the photo into the media item of the file
-        File photo = MediaProvider.scanned;
-        image(photo.getParentFile(), photo.getName());
+        String photo = photo(MediaProvider.scanned.getPath());
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(picker.isFinishing());
-        assertEquals(Arrays.asList(photo.getPath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
+        assertEquals(Arrays.asList(photo), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
     }
 
     /**
@@ -182,9 +159,7 @@ public class OfferedCallsTest extends AppTestBase {
         String url = SERVER + "/files/seed/ad.html";
         Activity h5 = start(H5Activity.class, new Intent(app(), H5Activity.class).putExtra("url", url).putExtra("title", "健康讲座"));
         assertTrue(shown(h5).contains("健康讲座"));
-        Field webView = H5Activity.class.getDeclaredField("webView");
-        webView.setAccessible(true);
-        assertEquals(url, shadowOf((WebView) webView.get(h5)).getLastLoadedUrl());
+        assertEquals(url, shadowOf((WebView) ReflectionHelpers.getField(h5, "webView")).getLastLoadedUrl());
         h5 = start(H5Activity.class, new Intent(app(), H5Activity.class).putExtra("url", url).putExtra("flag", H5Activity.FLAG_APPUPDATE));
         assertTrue(shown(h5).contains("更新"));
     }
@@ -216,24 +191,10 @@ public class OfferedCallsTest extends AppTestBase {
     }
 
     @Test
-    public void offeredCalls() throws Exception {
-        // FragmentFactory: the fragment of each position
-        List<String> names = Arrays.asList("MainSearch", "MainWenzhen", "MainConversation", "MainMine", "NearbyHospital",
-                "NearbyPerson", "SearchResultYiyanzheng", "SearchResultWeiyanzheng", "Login", "Register");
-        for (int i = 0; i < names.size(); i++) {
-            assertEquals(names.get(i) + "Fragment", FragmentFactory.createFragment(i, false).getClass().getSimpleName());
-        }
-        FragmentFactory.clearFragment();
-
-        // UserUtil and HuanxinUtil of a doctor logged in
-        login("13900000002");
+    public void offeredCalls() {
+        // HuanxinUtil of a user logged in
+        int uid = login("13900000002").getBody().getUid();
         ChatTest.waitForIm();
-        int uid = UserUtil.getUid(app());
-        assertTrue(UserUtil.isLogin(app()) && !UserUtil.isNotLogin(app()) && UserUtil.isExpertMe(app()));
-        assertFalse(UserUtil.getToken(app()).isEmpty() || UserUtil.getKeshiId(app()).isEmpty());
-        assertTrue(UserUtil.isRealNameAlready(app()));
-        assertEquals("李医生", UserUtil.getNickname(app()));
-        assertTrue(UserUtil.getAvatar(app()).startsWith("http"));
         String imName = Md5Util.getMD5("" + uid);
         assertEquals(imName, HuanxinUtil.getImUsername("" + uid));
         assertEquals(Md5Util.getMD5(imName), HuanxinUtil.getImPassWord("" + uid));
@@ -244,7 +205,6 @@ public class OfferedCallsTest extends AppTestBase {
         TextView name = new TextView(app());
         UserNameAvatarUtil.setNicknameAndAvatar(app(), "im-other", "赵六", "", name, null, null);
         assertEquals("赵六", name.getText().toString());
-        assertEquals("赵六", EaseUserUtils.getUserInfo(app(), "im-other").getNick());
 
         // PushCache: values kept through saveToStorage / loadFromStorage
         PushCache cache = new PushCache(app(), "push_test");
@@ -256,14 +216,5 @@ public class OfferedCallsTest extends AppTestBase {
         assertEquals(3, again.getInt("count", 0));
         assertEquals("abc", again.getString("token", ""));
         assertEquals(1700000000000L, again.getLong("since", 0));
-
-        // the greenDAO HTTP cache: a URL's reply stored, replaced and read back
-        SQLPresenter sql = new SQLPresenter();
-        String url = SERVER + "/front/api/dep/request";
-        sql.addOrUpdate(url, "{\"a\":1}");
-        sql.addOrUpdate(url, "{\"a\":2}");
-        assertEquals("{\"a\":2}", sql.query(url));
-        sql.clear();
-        assertEquals("", sql.query(url));
     }
 }

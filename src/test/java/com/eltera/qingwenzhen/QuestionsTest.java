@@ -1,49 +1,29 @@
 package com.eltera.qingwenzhen;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.eltera.lib_base.base_bean.LoginBean;
-import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
-import com.eltera.lib_base.base_mvp.model.LoginModel;
 import com.eltera.lib_base.base_widght.VdoRecyclerView;
 import com.eltera.qingwenzhen.bean.AskBean;
 import com.eltera.qingwenzhen.bean.QuestionInfoBean;
 import com.eltera.qingwenzhen.mvp.presenter.AskPresenter;
 import com.eltera.qingwenzhen.mvp.presenter.QuestionInfoPresenter;
-import com.eltera.qingwenzhen.mvp.view.UniversalView;
 import com.eltera.qingwenzhen.ui.MainActivity;
 import com.eltera.qingwenzhen.ui.QuestionAskActivity;
 import com.eltera.qingwenzhen.ui.QuestionReceiveActivity;
 import com.eltera.qingwenzhen.ui.QuestionReceiveAnswerListActivity;
 import com.eltera.qingwenzhen.ui.QuestionReplyActivity;
 import com.eltera.qingwenzhen.ui.SearchResultDetailYiyanzhengActivity;
-import com.eltera.qingwenzhen.util.UserInfoUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,42 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22-26 and 30: asking, my questions, answers to a question, questions sent to an expert, replying, question detail. */
 public class QuestionsTest extends AppTestBase {
-
-    /** POSTs the body to the server in MergeNetAskUtil's envelope with the token; returns the reply, which must succeed. */
-    static JsonObject post(String path, String token, String... keysAndValues) {
-        JsonObject head = new JsonObject();
-        head.addProperty("tid", token);
-        JsonObject body = new JsonObject();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            body.addProperty(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        JsonObject request = new JsonObject();
-        request.add("head", head);
-        request.add("body", body);
-        return postJson(SERVER + "/front/api" + path, request.toString());
-    }
-
-    static JsonObject postJson(String url, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-                JsonObject reply = JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-                assertEquals(reply.toString(), "000", reply.getAsJsonObject("head").get("resp_code").getAsString());
-                return reply;
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static String smsCode(String phone) {
-        return post("/sms/smssend", "", "phone", phone).getAsJsonObject("body").get("code").getAsString();
-    }
 
     /** A user signed in on the server only: {uid, token}. */
     static String[] account(String phone) {
@@ -107,7 +51,7 @@ public class QuestionsTest extends AppTestBase {
 
     /** The server's admin step: 3 approves, 2 rejects. */
     static void expertStatus(String uid, String status) {
-        postJson(SERVER + "/admin/expert_status", "{\"uid\":\"" + uid + "\",\"status\":\"" + status + "\"}");
+        postJson("/admin/expert_status", "{\"uid\":\"" + uid + "\",\"status\":\"" + status + "\"}");
     }
 
     static JsonArray asked(String[] asker) {
@@ -120,44 +64,8 @@ public class QuestionsTest extends AppTestBase {
         return asked(asker).get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    static void answer(String[] expert, String questionId, String text) {
+    static void answerAs(String[] expert, String questionId, String text) {
         post("/question/answser", expert[1], "uid", expert[0], "requestid", questionId, "answsertxt", text);
-    }
-
-    /** Logs in through the app's own LoginModel and stores the user as LoginFragment does. */
-    static void login(String phone) {
-        Shown<LoginBean> login = new Shown<>();
-        new LoginModel(login).receiveData(1, phone, smsCode(phone));
-        waitFor(() -> login.data != null);
-        boolean[] saved = new boolean[1];
-        UserInfoUtil.saveUserInfo(login.data, true, () -> saved[0] = true);
-        waitFor(() -> saved[0]);
-    }
-
-    /** Keeps what a presenter shows or a model reports. */
-    static class Shown<T> implements UniversalView<T>, OnNetLoadedListener<T> {
-        T data;
-        String error;
-
-        @Override
-        public void showData(int page, T data) {
-            this.data = data;
-        }
-
-        @Override
-        public void showError(String error) {
-            this.error = error;
-        }
-
-        @Override
-        public void onSuccess(int page, T data) {
-            this.data = data;
-        }
-
-        @Override
-        public void onError(String error) {
-            this.error = error;
-        }
     }
 
     /** A new main screen showing its Mine tab, once loaded. */
@@ -165,24 +73,12 @@ public class QuestionsTest extends AppTestBase {
         Activity main = start(MainActivity.class, null);
         main.findViewById(R.id.rel_tab_mine).performClick();
         waitFor(() -> main.findViewById(R.id.tv_myquestion_ask) != null);
-        forgetStarted(main);
+        shadowOf(main).clearNextStartedActivities();
         return main;
     }
 
-    /** Forgets the screens started so far (the main screen asks for the location permission). */
-    static void forgetStarted(Activity a) {
-        while (shadowOf(a).getNextStartedActivity() != null) {
-        }
-    }
-
-    static void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
     /** Rows the list holds: its adapter less the refresh header and the load-more footer. */
-    static int rows(VdoRecyclerView list) {
+    static int rowCount(VdoRecyclerView list) {
         return list.getAdapter().getItemCount() - 2;
     }
 
@@ -194,12 +90,8 @@ public class QuestionsTest extends AppTestBase {
         return texts(root).contains(text);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The texts of the list row that shows the text, once shown. */
-    static List<String> row(VdoRecyclerView list, String text) {
+    static List<String> rowTexts(VdoRecyclerView list, String text) {
         return texts(rowView(list, text));
     }
 
@@ -218,28 +110,14 @@ public class QuestionsTest extends AppTestBase {
         ((ViewGroup) rowView(list, text)).getChildAt(0).performClick();
     }
 
-    /** Pulls the list down from its top and lets go. */
-    static void pullToRefresh(VdoRecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 800, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 800, 0));
-    }
-
     /** Scrolls to the end of the list, which loads the next page, and waits until the list holds the rows. */
     static void loadMore(VdoRecyclerView list, int rows, String lastRow) {
         // the list loads no more until the header of a refresh just made is back
         waitFor(() -> shows(list, "下拉刷新"));
         list.scrollBy(0, 100000);
-        waitFor(() -> rows(list) == rows);
+        waitFor(() -> rowCount(list) == rows);
         list.scrollToPosition(rows + 1);
         waitFor(() -> shows(list, lastRow));
-    }
-
-    /** Clicks the view and shows the toasts it posts. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -276,28 +154,28 @@ public class QuestionsTest extends AppTestBase {
         assertEquals(QuestionAskActivity.class, askedScreen.getClass());
         assertFalse(prefs("jpush").getBoolean("jpush_hasAsk", true));
         VdoRecyclerView list = list(askedScreen);
-        waitFor(() -> rows(list) == 20);
-        assertTrue(row(list, question).contains("未回复"));
+        waitFor(() -> rowCount(list) == 20);
+        assertTrue(rowTexts(list, question).contains("未回复"));
         clickRow(list, question);
         assertNull(shadowOf(askedScreen).getNextStartedActivity());
 
-        answer(doctor, qid, "t12先量血压再就诊");
+        answerAs(doctor, qid, "t12先量血压再就诊");
         pullToRefresh(list);
-        waitFor(() -> row(list, question).contains("已回复"));
+        waitFor(() -> rowTexts(list, question).contains("已回复"));
         loadMore(list, 21, "t12旧问题1");
 
         for (int i = 1; i <= 20; i++) {
-            answer(doctor, qid, "t12补充说明" + i);
+            answerAs(doctor, qid, "t12补充说明" + i);
         }
         clickRow(list, question);
         Activity answers = next(askedScreen);
         assertEquals(QuestionReceiveAnswerListActivity.class, answers.getClass());
         VdoRecyclerView answerList = list(answers);
-        waitFor(() -> rows(answerList) == 20);
-        assertTrue(row(answerList, "t12先量血压再就诊").contains("赵一"));
+        waitFor(() -> rowCount(answerList) == 20);
+        assertTrue(rowTexts(answerList, "t12先量血压再就诊").contains("赵一"));
         pullToRefresh(answerList);
         waitFor(() -> !shows(answerList, "正在刷新..."));
-        assertEquals(20, rows(answerList));
+        assertEquals(20, rowCount(answerList));
         loadMore(answerList, 21, "t12补充说明20");
 
         clickRow(answerList, "t12先量血压再就诊");
@@ -326,7 +204,7 @@ public class QuestionsTest extends AppTestBase {
         assertEquals(QuestionReceiveActivity.class, received.getClass());
         assertFalse(prefs("jpush").getBoolean("jpush_hasReceived", true));
         VdoRecyclerView list = list(received);
-        assertTrue(row(list, question).contains("未回复"));
+        assertTrue(rowTexts(list, question).contains("未回复"));
 
         clickRow(list, question);
         Intent replyIntent = shadowOf(received).peekNextStartedActivity();
@@ -339,7 +217,7 @@ public class QuestionsTest extends AppTestBase {
         assertEquals("回复成功", lastToast());
         assertEquals(300, shadowOf(reply).getResultCode());
         shadowOf(received).receiveResult(replyIntent, 300, shadowOf(reply).getResultIntent());
-        waitFor(() -> row(list, question).contains("已回复"));
+        waitFor(() -> rowTexts(list, question).contains("已回复"));
         JsonObject stored = asked(asker).get(0).getAsJsonObject();
         assertEquals(qid, stored.get("id").getAsString());
         assertEquals(1, stored.get("answerStatus").getAsInt());
@@ -361,22 +239,22 @@ public class QuestionsTest extends AppTestBase {
         assertEquals("问题获取失败，请返回重试", lastToast());
         ((EditText) noId.findViewById(R.id.edt_answer)).setText("多喝水多休息");
         ShadowToast.reset();
-        tap(noId.findViewById(R.id.btn_ok));
+        click(noId.findViewById(R.id.btn_ok));
         assertEquals("问题获取失败，请返回重试", lastToast());
 
         Activity reply = start(QuestionReplyActivity.class, new Intent().putExtra("id", qid).putExtra("question", "t12牙疼吃什么药"));
         EditText answer = (EditText) reply.findViewById(R.id.edt_answer);
-        tap(reply.findViewById(R.id.btn_ok));
+        click(reply.findViewById(R.id.btn_ok));
         assertEquals("回复内容不能为空", lastToast());
         answer.setText("  多喝水  ");
-        tap(reply.findViewById(R.id.btn_ok));
+        click(reply.findViewById(R.id.btn_ok));
         assertEquals("最少输入5个字", lastToast());
         answer.setText("多喝水多休息");
-        setOnline(false);
-        tap(reply.findViewById(R.id.btn_ok));
+        online(false);
+        click(reply.findViewById(R.id.btn_ok));
         assertEquals("网络错误", lastToast());
-        setOnline(true);
-        tap(reply.findViewById(R.id.btn_ok));
+        online(true);
+        click(reply.findViewById(R.id.btn_ok));
         waitFor(() -> "您还不是认证专家".equals(lastToast()));
         assertFalse(reply.isFinishing());
         assertEquals(0, asked(asker).get(0).getAsJsonObject().get("answerStatus").getAsInt());
@@ -386,7 +264,7 @@ public class QuestionsTest extends AppTestBase {
     @Test
     public void questionDetailById() {
         String qid = ask(account("16612000031"), "t12失眠多梦怎么调理");
-        answer(expert("16612000032", "孙三"), qid, "t12规律作息");
+        answerAs(expert("16612000032", "孙三"), qid, "t12规律作息");
         login("16612000033");
         Shown<QuestionInfoBean> shown = new Shown<>();
         QuestionInfoPresenter presenter = new QuestionInfoPresenter(shown);

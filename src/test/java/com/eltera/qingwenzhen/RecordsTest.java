@@ -29,7 +29,7 @@ public class RecordsTest extends AppTestBase {
 
     /** A record of the user on the server; its photos are paths of files the server holds. */
     static void addRecord(String uid, String hospital, String images) {
-        assertEquals("000", post("/user/note/add", "uid", uid, "diseasenote", "头痛三天", "diseasename", "偏头痛",
+        assertEquals("000", post("/user/note/add", token(), "uid", uid, "diseasenote", "头痛三天", "diseasename", "偏头痛",
                 "diseasedate", "2016-05-04", "hospital", hospital, "office", "神经内科", "drug", "布洛芬", "images", images)
                 .getAsJsonObject("head").get("resp_code").getAsString());
     }
@@ -46,9 +46,9 @@ public class RecordsTest extends AppTestBase {
 
     @Test
     public void listOwnRecordsAndAnotherUsersReadOnly() {
-        String other = login("15511000101");
+        String other = "" + login("15511000101").getBody().getUid();
         addRecord(other, "协和医院", "");
-        String uid = login("15511000102");
+        String uid = "" + login("15511000102").getBody().getUid();
         Activity none = fromMine(R.id.tv_myfiles);
         waitFor(() -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
 
@@ -79,16 +79,16 @@ public class RecordsTest extends AppTestBase {
 
     @Test
     public void viewARecordAndItsPhotos() {
-        String uid = login("15511000103");
+        String uid = "" + login("15511000103").getBody().getUid();
         addRecord(uid, "人民医院", "seed/blue.png,seed/yellow.png");
         Activity list = fromMine(R.id.tv_myfiles);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitFor(() -> row(rv, "人民医院") != null);
         click(row(rv, "人民医院"));
         Activity detail = next(list);
-        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(
+        assertTrue(shown(detail).containsAll(
                 List.of("人民医院", "神经内科", "偏头痛", "布洛芬", "2016-05-04", "头痛三天")));
-        List<View> photos = items(detail.findViewById(R.id.recyclerView));
+        List<View> photos = rows(detail.findViewById(R.id.recyclerView));
         assertEquals(2, photos.size());
         click(photos.get(1));
         Activity viewer = next(detail);
@@ -96,7 +96,7 @@ public class RecordsTest extends AppTestBase {
         assertEquals(View.GONE, viewer.findViewById(R.id.layout_title_right).getVisibility());
 
         // the row's photo strip opens the viewer too
-        click(items(row(rv, "人民医院").findViewById(R.id.recyclerViewPhoto)).get(0));
+        click(rows(row(rv, "人民医院").findViewById(R.id.recyclerViewPhoto)).get(0));
         Intent fromRow = shadowOf(app()).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), fromRow.getComponent().getClassName());
         assertEquals(0, fromRow.getIntExtra("pos", -1));
@@ -104,48 +104,48 @@ public class RecordsTest extends AppTestBase {
 
     @Test
     public void addARecordWithPhotos() {
-        String uid = login("15511000104");
+        String uid = "" + login("15511000104").getBody().getUid();
         String p1 = photo("report1.jpg");
         String p2 = photo("report2.jpg");
         String p3 = photo("report3.jpg");
         Activity list = fromMine(R.id.tv_myfiles);
         click(list.findViewById(R.id.layout_title_right));
-        UserFileAddActivity add = (UserFileAddActivity) next(list);
-        type(add, R.id.edt_content, "咳嗽一周");
-        wheel(add, R.id.tv_time);
-        type(add, R.id.edt_jibingmingcheng, "支气管炎");
-        type(add, R.id.edt_hospital, "市一医院");
-        department(add, "呼吸内科");
-        type(add, R.id.edt_yaopinmingcheng, "阿莫西林");
+        Activity added = answer(list, add -> {
+            type(add, R.id.edt_content, "咳嗽一周");
+            wheel(add, R.id.tv_time);
+            type(add, R.id.edt_jibingmingcheng, "支气管炎");
+            type(add, R.id.edt_hospital, "市一医院");
+            department(add, "呼吸内科");
+            type(add, R.id.edt_yaopinmingcheng, "阿莫西林");
 
-        RecyclerView grid = add.findViewById(R.id.recyclerView);
-        click(items(grid).get(0));
-        pick(add, p1, p2, p3);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, items(grid).size());
-        // the third photo, seen full screen and deleted
-        click(items(grid).get(2));
-        Activity viewer = next(add);
-        assertEquals("3/3", text(viewer, R.id.layout_title));
-        click(viewer.findViewById(R.id.layout_title_right));
-        assertEquals(3, items(grid).size());
+            RecyclerView grid = add.findViewById(R.id.recyclerView);
+            click(rows(grid).get(0));
+            pick(add, p1, p2, p3);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(4, rows(grid).size());
+            // the third photo, seen full screen and deleted
+            click(rows(grid).get(2));
+            Activity viewer = next(add);
+            assertEquals("3/3", text(viewer, R.id.layout_title));
+            click(viewer.findViewById(R.id.layout_title_right));
+            assertEquals(3, rows(grid).size());
 
-        click(add.findViewById(R.id.btn_ok));
-        waitFor(add::isFinishing);
-        assertEquals("添加成功", lastToast());
-        answer(list, add);
+            click(add.findViewById(R.id.btn_ok));
+            waitFor(add::isFinishing);
+            assertEquals("添加成功", lastToast());
+        });
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitFor(() -> row(rv, "市一医院") != null);
-        assertEquals(2, items(row(rv, "市一医院").findViewById(R.id.recyclerViewPhoto)).size());
+        assertEquals(2, rows(row(rv, "市一医院").findViewById(R.id.recyclerViewPhoto)).size());
         JsonObject record = held("/user/note/find", uid).get(0).getAsJsonObject();
         assertEquals("呼吸内科", record.get("hospitalOffice").getAsString());
-        assertEquals(text(add, R.id.tv_time), record.get("diseaseTime").getAsString());
+        assertEquals(text(added, R.id.tv_time), record.get("diseaseTime").getAsString());
         assertEquals(2, record.getAsJsonArray("attach").size());
     }
 
     @Test
     public void addRecordChecksItsFieldsOfflineAndFailedUploads() {
-        String uid = login("15511000105");
+        String uid = "" + login("15511000105").getBody().getUid();
         UserFileAddActivity add = start(UserFileAddActivity.class, null);
         View ok = add.findViewById(R.id.btn_ok);
         click(ok);
@@ -175,7 +175,7 @@ public class RecordsTest extends AppTestBase {
         online(true);
         String kept = photo("kept.jpg");
         String gone = photo("gone.jpg");
-        click(items(add.findViewById(R.id.recyclerView)).get(0));
+        click(rows(add.findViewById(R.id.recyclerView)).get(0));
         pick(add, kept, gone);
         assertTrue(new File(gone).delete());
         click(ok);
@@ -190,7 +190,7 @@ public class RecordsTest extends AppTestBase {
 
     @Test
     public void deleteARecordByLongPress() {
-        String uid = login("15511000106");
+        String uid = "" + login("15511000106").getBody().getUid();
         addRecord(uid, "人民医院", "");
         Activity list = fromMine(R.id.tv_myfiles);
         RecyclerView rv = list.findViewById(R.id.recyclerView);

@@ -5,51 +5,27 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import com.eltera.lib_base.base_bean.LoginBean;
-import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
-import com.eltera.lib_base.base_mvp.model.LoginModel;
-import com.eltera.lib_base.base_utils.UserUtil;
 import com.eltera.qingwenzhen.ui.MainActivity;
 import com.eltera.qingwenzhen.ui.QinpengAddActivity;
 import com.eltera.qingwenzhen.ui.SearchResultDetailYiyanzhengActivity;
-import com.eltera.qingwenzhen.util.UserInfoUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,59 +37,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 14-17: relatives (关联亲朋): list, add, delete, share an answer by SMS; helpers for RecordsTest. */
 public class RelativesTest extends AppTestBase {
 
-    /** Logs in through the app's own login model, with the code of the server's smssend reply. */
-    static String login(String phone) {
-        String code = post("/sms/smssend", "phone", phone).getAsJsonObject("body").get("code").getAsString();
-        LoginBean[] bean = new LoginBean[1];
-        new LoginModel(new OnNetLoadedListener<LoginBean>() {
-            @Override
-            public void onSuccess(int page, LoginBean response) {
-                bean[0] = response;
-            }
-
-            @Override
-            public void onError(String error) {
-                throw new AssertionError(error);
-            }
-        }).receiveData(1, phone, code);
-        waitFor(() -> bean[0] != null);
-        UserInfoUtil.saveUserInfo(bean[0], true);
-        waitFor(() -> bean[0].getBody().getToken().equals(UserUtil.getToken(app())));
-        return "" + UserUtil.getUid(app());
-    }
-
-    /** A request to the server in the app's envelope, as the logged-in user; body from key, value pairs. */
-    static JsonObject post(String path, String... pairs) {
-        JsonObject body = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.addProperty(pairs[i], pairs[i + 1]);
-        }
-        JsonObject head = new JsonObject();
-        head.addProperty("uid", body.has("uid") ? body.get("uid").getAsString() : "");
-        head.addProperty("tid", UserUtil.getToken(app()));
-        JsonObject all = new JsonObject();
-        all.add("head", head);
-        all.add("body", body);
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/front/api" + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(all.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** What the server holds for the user on a list endpoint. */
     static JsonArray held(String path, String uid) {
-        JsonElement rows = post(path, "uid", uid, "pageno", "1", "pagesize", "200").get("body");
+        JsonElement rows = post(path, token(), "uid", uid, "pageno", "1", "pagesize", "200").get("body");
         return rows == null ? new JsonArray() : rows.getAsJsonArray();
     }
 
     static void addRelative(String uid, String name, String mobile) {
-        assertEquals("000", post("/user/friend/add", "uid", uid, "realname", name, "photo", "", "sex", "female",
+        assertEquals("000", post("/user/friend/add", token(), "uid", uid, "realname", name, "photo", "", "sex", "female",
                 "mobile", mobile, "type", "母女").getAsJsonObject("head").get("resp_code").getAsString());
     }
 
@@ -126,42 +57,10 @@ public class RelativesTest extends AppTestBase {
         return next(main);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Hands the result the started screen set back to the screen that started it. */
-    static void answer(Activity caller, Activity started) {
-        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-    }
-
     /** Confirms the first choice of the wheel the view opens. */
     static void wheel(Activity caller, int id) {
         click(caller.findViewById(id));
-        Activity wheel = next(caller);
-        click(wheel.findViewById(R.id.tv_ok));
-        answer(caller, wheel);
-    }
-
-    /** The views of a list's items that take their taps, in order. */
-    static List<View> items(RecyclerView list) {
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof FrameLayout) {
-                out.add(((ViewGroup) list.getChildAt(i)).getChildAt(0));
-            }
-        }
-        return out;
-    }
-
-    /** The item showing the text, or null. */
-    static View row(RecyclerView list, String text) {
-        for (View item : items(list)) {
-            if (texts(item).contains(text)) {
-                return item;
-            }
-        }
-        return null;
+        answer(caller, wheel -> click(wheel, R.id.tv_ok));
     }
 
     /** The dialog on screen that shows the message, or null. */
@@ -179,56 +78,9 @@ public class RelativesTest extends AppTestBase {
         click(dialog(message).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
-    static void online(boolean on) {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on
-                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED)
-                : null);
-    }
-
-    /** Pulls the list down and lets go. */
-    static void pullToRefresh(View list) {
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 20; y <= 600; y += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 600, 0));
-    }
-
-    /** A small JPEG at the path, or under the name in the camera folder, where the picker finds it. */
-    static String photo(String name) {
-        File f = name.startsWith("/") ? new File(name)
-                : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + name);
-        f.getParentFile().mkdirs();
-        try {
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", f);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return f.getAbsolutePath();
-    }
-
-    /** Picks the photos in the picker the screen opened (letting it read the storage), and hands its result back. */
-    static void pick(Activity caller, String... paths) {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity picker = next(caller);
-        GridView grid = picker.findViewById(R.id.gridView);
-        int first = picker.getIntent().getBooleanExtra("show_camera", false) ? 1 : 0;
-        for (String path : paths) {
-            for (int i = first; i < grid.getCount(); i++) {
-                if (path.equals(grid.getAdapter().getItem(i))) {
-                    grid.performItemClick(null, i, i);
-                }
-            }
-        }
-        if (!picker.isFinishing()) {
-            click(picker.findViewById(R.id.layout_title_right));
-        }
-        answer(caller, picker);
-    }
-
     @Test
     public void listRelativesWithRefreshAndEmptyView() {
-        String uid = login("15511000001");
+        String uid = "" + login("15511000001").getBody().getUid();
         Activity none = fromMine(R.id.tv_myfriend);
         waitFor(() -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
 
@@ -244,8 +96,8 @@ public class RelativesTest extends AppTestBase {
     }
 
     @Test
-    public void addRelativeWithAvatar() throws ReflectiveOperationException {
-        String uid = login("15511000002");
+    public void addRelativeWithAvatar() {
+        String uid = "" + login("15511000002").getBody().getUid();
         // a crop app on the device
         ComponentName cropApp = new ComponentName("com.android.camera", "com.android.camera.CropImage");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(cropApp);
@@ -255,26 +107,24 @@ public class RelativesTest extends AppTestBase {
         String pic = photo("relative.jpg");
         Activity list = fromMine(R.id.tv_myfriend);
         click(list.findViewById(R.id.layout_title_right));
-        QinpengAddActivity add = (QinpengAddActivity) next(list);
-        click(add.findViewById(R.id.imv_avatar));
-        pick(add, pic);
-        Intent crop = shadowOf(add).getNextStartedActivity();
-        assertEquals(Uri.fromFile(new File(pic)), crop.getData());
-        // the crop app writes the square where it is told
-        photo(((Uri) crop.getParcelableExtra("output")).getPath());
-        shadowOf(add).receiveResult(crop, Activity.RESULT_OK, null);
-        Field uploaded = QinpengAddActivity.class.getDeclaredField("avatarUrlFilePath");
-        uploaded.setAccessible(true);
-        waitFor(() -> !"".equals(uploaded.get(add)));
+        answer(list, add -> {
+            click(add.findViewById(R.id.imv_avatar));
+            pick(add, pic);
+            Intent crop = shadowOf(add).getNextStartedActivity();
+            assertEquals(Uri.fromFile(new File(pic)), crop.getData());
+            // the crop app writes the square where it is told
+            photo(((Uri) crop.getParcelableExtra("output")).getPath());
+            shadowOf(add).receiveResult(crop, Activity.RESULT_OK, null);
+            waitFor(() -> !"".equals(ReflectionHelpers.getField(add, "avatarUrlFilePath")));
 
-        type(add, R.id.tv_nickname, "李娜");
-        wheel(add, R.id.tv_sex);
-        type(add, R.id.tv_phone, "13900002222");
-        type(add, R.id.tv_guanxi, "兄妹");
-        click(add.findViewById(R.id.btn_ok));
-        waitFor(add::isFinishing);
-        assertEquals("添加成功", lastToast());
-        answer(list, add);
+            type(add, R.id.tv_nickname, "李娜");
+            wheel(add, R.id.tv_sex);
+            type(add, R.id.tv_phone, "13900002222");
+            type(add, R.id.tv_guanxi, "兄妹");
+            click(add.findViewById(R.id.btn_ok));
+            waitFor(add::isFinishing);
+            assertEquals("添加成功", lastToast());
+        });
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitFor(() -> row(rv, "李娜") != null);
         JsonObject relative = held("/user/friend/find", uid).get(0).getAsJsonObject();
@@ -284,7 +134,7 @@ public class RelativesTest extends AppTestBase {
 
     @Test
     public void addRelativeChecksItsFieldsAndShowsServerErrors() {
-        String uid = login("15511000003");
+        String uid = "" + login("15511000003").getBody().getUid();
         String pic = photo("nocrop.jpg");
         QinpengAddActivity add = start(QinpengAddActivity.class, null);
         click(add.findViewById(R.id.imv_avatar));
@@ -316,7 +166,7 @@ public class RelativesTest extends AppTestBase {
 
     @Test
     public void deleteRelativeByLongPress() {
-        String uid = login("15511000004");
+        String uid = "" + login("15511000004").getBody().getUid();
         addRelative(uid, "张三", "13900003333");
         addRelative(uid, "李四", "13900004444");
         Activity list = fromMine(R.id.tv_myfriend);
@@ -332,7 +182,7 @@ public class RelativesTest extends AppTestBase {
         String id = relatives.get(0).getAsJsonObject().get("id").getAsString();
 
         // deleted meanwhile elsewhere: the server's error shows and the row stays
-        post("/user/friend/delete", "uid", uid, "id", id);
+        post("/user/friend/delete", token(), "uid", uid, "id", id);
         row(rv, "李四").performLongClick();
         confirm("确定要删除李四吗？");
         waitFor(() -> "该亲友不存在".equals(lastToast()));
@@ -345,7 +195,7 @@ public class RelativesTest extends AppTestBase {
 
     @Test
     public void shareAnAnswerWithARelativeBySms() {
-        String uid = login("15511000005");
+        String uid = "" + login("15511000005").getBody().getUid();
         addRelative(uid, "母亲", "13900005555");
         addRelative(uid, "父亲", "0571 8888 6666");
         Intent in = new Intent(app(), SearchResultDetailYiyanzhengActivity.class);

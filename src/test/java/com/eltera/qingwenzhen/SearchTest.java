@@ -3,7 +3,6 @@ package com.eltera.qingwenzhen;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +32,9 @@ public class SearchTest extends AppTestBase {
     /** Types the keyword into the main screen's search tab and presses 嗖. */
     static void search(Activity main, String keyword) {
         waitFor(() -> main.findViewById(R.id.edt_search) != null);
-        forgetStarted(main);
+        shadowOf(main).clearNextStartedActivities();
         ((EditText) main.findViewById(R.id.edt_search)).setText(keyword);
-        tap(main.findViewById(R.id.tv_search));
+        click(main.findViewById(R.id.tv_search));
     }
 
     static SearchResultActivity results(String keyword) {
@@ -46,12 +45,7 @@ public class SearchTest extends AppTestBase {
 
     /** The list of the results tab that the fragment class fills. */
     static VdoRecyclerView tab(SearchResultActivity results, Class<? extends Fragment> cls) {
-        for (Fragment f : ((FragmentActivity) results).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return (VdoRecyclerView) f.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError(cls.getSimpleName());
+        return (VdoRecyclerView) fragment(results, cls).getView().findViewById(R.id.recyclerView);
     }
 
     /** Waits for the carousel's ads of place 3 (two dots), moves on by the given pages, taps the page shown and returns the H5 screen. */
@@ -61,7 +55,7 @@ public class SearchTest extends AppTestBase {
         ViewPager pager = (ViewPager) carousel.getChildAt(0);
         pager.setCurrentItem(pager.getCurrentItem() + forward, false);
         waitFor(() -> shownPage(pager) != null);
-        forgetStarted(detail);
+        shadowOf(detail).clearNextStartedActivities();
         shownPage(pager).performClick();
         Activity h5 = next(detail);
         assertEquals(H5Activity.class, h5.getClass());
@@ -91,8 +85,8 @@ public class SearchTest extends AppTestBase {
         String[] rejected = expert("16612000103", "吴五");
         for (int i = 1; i <= 21; i++) {
             String qid = ask(asker, "t12眩晕问题" + i);
-            answer(approved, qid, "t12眩晕答复" + i);
-            answer(rejected, qid, "t12眩晕经验" + i);
+            answerAs(approved, qid, "t12眩晕答复" + i);
+            answerAs(rejected, qid, "t12眩晕经验" + i);
         }
         expertStatus(rejected[0], "2");
         login("16612000104");
@@ -102,33 +96,33 @@ public class SearchTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
         search(main, "t12眩晕");
         SearchResultActivity results = (SearchResultActivity) next(main);
-        assertTrue(texts(results.getWindow().getDecorView()).contains("嗖答案"));
+        assertTrue(shown(results).contains("嗖答案"));
 
         VdoRecyclerView verified = tab(results, SearchResultYiyanzhengFragment.class);
-        waitFor(() -> rows(verified) == 20);
-        assertTrue(row(verified, "t12眩晕答复1").contains("周四"));
+        waitFor(() -> rowCount(verified) == 20);
+        assertTrue(rowTexts(verified, "t12眩晕答复1").contains("周四"));
         assertFalse(shows(verified, "t12眩晕经验1"));
         loadMore(verified, 21, "t12眩晕答复21");
         verified.scrollToPosition(0);
         waitFor(() -> shows(verified, "t12眩晕答复1"));
         pullToRefresh(verified);
-        waitFor(() -> rows(verified) == 20);
+        waitFor(() -> rowCount(verified) == 20);
 
         ((TabLayout) results.findViewById(R.id.tabLayout)).getTabAt(1).select();
         VdoRecyclerView unverified = tab(results, SearchResultWeiyanzhengFragment.class);
-        waitFor(() -> rows(unverified) == 20);
-        assertTrue(row(unverified, "t12眩晕经验1").contains("t12眩晕"));
+        waitFor(() -> rowCount(unverified) == 20);
+        assertTrue(rowTexts(unverified, "t12眩晕经验1").contains("t12眩晕"));
         loadMore(unverified, 21, "t12眩晕经验21");
         unverified.scrollToPosition(0);
         waitFor(() -> shows(unverified, "t12眩晕经验1"));
         pullToRefresh(unverified);
-        waitFor(() -> rows(unverified) == 20);
+        waitFor(() -> rowCount(unverified) == 20);
     }
 
     /** Job 28: a verified answer shows the keyword, the answer and its expert, and the ads of place 3, whose tap opens their page. */
     @Test
     public void verifiedAnswerShowsItsExpertAndAds() {
-        answer(expert("16612000112", "郑六"), ask(account("16612000111"), "t12耳鸣是怎么回事"), "t12注意休息");
+        answerAs(expert("16612000112", "郑六"), ask(account("16612000111"), "t12耳鸣是怎么回事"), "t12注意休息");
         login("16612000113");
         SearchResultActivity results = results("t12耳鸣");
         clickRow(tab(results, SearchResultYiyanzhengFragment.class), "t12注意休息");
@@ -139,14 +133,14 @@ public class SearchTest extends AppTestBase {
         assertEquals("t12注意休息", text(detail, R.id.tv_answer));
         assertEquals("郑六", text(detail, R.id.tv_name));
         assertEquals("头痛、失眠", text(detail, R.id.tv_zhuzhi));
-        assertTrue(texts(tapAd(detail, 0).getWindow().getDecorView()).contains("义诊活动"));
+        assertTrue(shown(tapAd(detail, 0)).contains("义诊活动"));
     }
 
     /** Job 29: an unverified answer shows the keyword and the answer, and the ads, whose second page opens its own page. */
     @Test
     public void unverifiedAnswerShowsItsAds() {
         String[] formerExpert = expert("16612000122", "王七");
-        answer(formerExpert, ask(account("16612000121"), "t12口腔溃疡反复发作"), "t12多吃蔬菜");
+        answerAs(formerExpert, ask(account("16612000121"), "t12口腔溃疡反复发作"), "t12多吃蔬菜");
         expertStatus(formerExpert[0], "2");
         login("16612000123");
         SearchResultActivity results = results("t12口腔溃疡");
@@ -157,6 +151,6 @@ public class SearchTest extends AppTestBase {
         assertEquals("经验参考", text(detail, R.id.layout_title));
         assertEquals("t12口腔溃疡", text(detail, R.id.tv_question));
         assertEquals("t12多吃蔬菜", text(detail, R.id.tv_answer));
-        assertTrue(texts(tapAd(detail, 1).getWindow().getDecorView()).contains("健康讲座"));
+        assertTrue(shown(tapAd(detail, 1)).contains("健康讲座"));
     }
 }

@@ -7,8 +7,6 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -27,21 +25,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
 
-import static com.eltera.qingwenzhen.ChatTest.image;
-import static com.eltera.qingwenzhen.ChatTest.login;
-import static com.eltera.qingwenzhen.ChatTest.shown;
+import static com.eltera.qingwenzhen.ChatTest.loginToMain;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +48,7 @@ public class SettingsTest extends AppTestBase {
 
     /** 我的 → 设置, as a logged-in user. */
     static Activity settings(String phone) throws Exception {
-        MainActivity main = login(phone).get();
+        MainActivity main = loginToMain(phone).get();
         click(main, R.id.rel_tab_mine);
         click(main, R.id.tv_setting);
         return next(main);
@@ -73,7 +67,7 @@ public class SettingsTest extends AppTestBase {
     public void clearCacheEmptiesTheCacheFolder() throws Exception {
         Activity setting = settings("13914000101");
         assertTrue(shown(setting).contains("设置"));
-        File cached = image(new File(Constant.mulu_file_cache), "ad.jpg");
+        File cached = new File(photo(Constant.mulu_file_cache + "ad.jpg"));
         click(setting, R.id.tv_clearcache);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否清除缓存", shadowOf(dialog).getMessage().toString());
@@ -104,8 +98,6 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void feedbackAndComplaintChecks() {
-        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
-        NetworkInfo online = cm.getActiveNetworkInfo();
         for (Class<? extends Activity> cls : Arrays.asList(FeedbackActivity.class, TousuActivity.class)) {
             Activity form = start(cls, new Intent(app(), cls).putExtra("type", "1").putExtra("tousuId", ""));
             type(form, R.id.edt_content, "内容");
@@ -122,11 +114,11 @@ public class SettingsTest extends AppTestBase {
             click(form, R.id.btn_ok);
             assertEquals("请填写联系方式，方便我们回复您", lastToast());
             type(form, R.id.edt_contact, "13914000199");
-            shadowOf(cm).setActiveNetworkInfo(null);
+            online(false);
             click(form, R.id.btn_ok);
             assertEquals("暂无网络", lastToast());
             // the server's refusal is shown; the form stays
-            shadowOf(cm).setActiveNetworkInfo(online);
+            online(true);
             click(form, R.id.btn_ok);
             waitFor(() -> "请先登录".equals(lastToast()));
             assertFalse(form.isFinishing());
@@ -143,19 +135,17 @@ public class SettingsTest extends AppTestBase {
         RecyclerView grid = tousu.findViewById(R.id.recyclerView);
         // the add tile opens the picker for up to five photos
         click(((ViewGroup) grid.getChildAt(0)).getChildAt(0));
-        Intent pick = shadowOf(tousu).getNextStartedActivityForResult().intent;
-        assertEquals(ImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        assertEquals(5, pick.getIntExtra("max_select_count", 0));
-        File dir = app().getExternalFilesDir(null);
-        ArrayList<String> photos = new ArrayList<>(Arrays.asList(image(dir, "a.jpg").getPath(), image(dir, "b.jpg").getPath()));
-        shadowOf(tousu).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
+        Intent picker = shadowOf(tousu).peekNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(5, picker.getIntExtra("max_select_count", 0));
+        pick(tousu, photo("a.jpg"), photo("b.jpg"));
         assertEquals(3, grid.getAdapter().getItemCount());
         submit(tousu, "排队太久", "投诉已提交，我们会尽快处理");
     }
 
     @Test
     public void complaintAboutADoctorWithoutPhotos() throws Exception {
-        login("13914000105");
+        loginToMain("13914000105");
         Activity doctor = ChatTest.doctor("3");
         click(doctor, R.id.layout_title_right);
         Activity tousu = next(doctor);
@@ -166,9 +156,7 @@ public class SettingsTest extends AppTestBase {
 
     /** Waits until the app's HTTP calls are answered and their replies handled. */
     static void waitForReplies() throws Exception {
-        Field field = OkHttpClientManager.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(null);
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpClientManager.class, "client");
         waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
         waitFor(() -> true);
     }
@@ -213,7 +201,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void newerVersionAsksThenDownloadsTheApk() throws Exception {
-        login("13914000106");
+        loginToMain("13914000106");
         waitForReplies();
         AlertDialog dialog = updateDialog();
         assertEquals("发现新版本 1.1.0", shadowOf(dialog).getTitle().toString());
@@ -229,14 +217,13 @@ public class SettingsTest extends AppTestBase {
     public void versionCheckBranches() throws Exception {
         // up to date: nothing shown, nothing downloaded
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.1.0";
-        login("13914000107");
+        loginToMain("13914000107");
         waitForReplies();
         assertNull(updateDialog());
         assertEquals(0, apks().length);
         // an older app on Wi-Fi downloads at once, without asking
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.0";
-        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        online(true);
         CheckVersionUtil.checkVersion(false);
         File apk = downloaded();
         assertNull(updateDialog());

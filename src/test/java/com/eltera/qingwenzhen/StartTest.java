@@ -23,9 +23,8 @@ public class StartTest extends AppTestBase {
     static Activity afterSplash(Activity show) {
         waitFor(() -> Shadows.shadowOf(show).peekNextStartedActivity() != null);
         Activity next = next(show);
-        waitFor(() -> texts(next.getWindow().getDecorView()).size() > 2);
-        System.out.println("Reached " + next.getClass().getSimpleName() + ": "
-                + texts(next.getWindow().getDecorView()));
+        waitFor(() -> shown(next).size() > 2);
+        System.out.println("Reached " + next.getClass().getSimpleName() + ": " + shown(next));
         return next;
     }
 
@@ -39,7 +38,7 @@ public class StartTest extends AppTestBase {
         assertEquals(ShowActivity.class, show.getClass());
         Activity login = afterSplash(show);
         assertEquals(LoginRegisterActivity.class, login.getClass());
-        assertTrue(texts(login.getWindow().getDecorView()).contains("登录"));
+        assertTrue(shown(login).contains("登录"));
     }
 
     @Test
