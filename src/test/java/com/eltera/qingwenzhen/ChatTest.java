@@ -8,11 +8,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.eltera.lib_base.base_utils.UserUtil;
 import com.eltera.qingwenzhen.huanxin.ChatActivity;
 import com.eltera.qingwenzhen.ui.ExpertDetailActivity;
 import com.eltera.qingwenzhen.ui.LoginRegisterActivity;
 import com.eltera.qingwenzhen.ui.MainActivity;
 import com.eltera.qingwenzhen.ui.SettingActivity;
+import com.eltera.qingwenzhen.ui.UserInfoActivity;
 import com.eltera.qingwenzhen.util.HuanxinUtil;
 import com.eltera.qingwenzhen.util.ZixunNowUtil;
 import com.hyphenate.EMConnectionListener;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -102,12 +105,7 @@ public class ChatTest extends AppTestBase {
         loginToMain("13914000002");
         waitForIm();
         consult("3", "张医生您好");
-        // 设置 → 退出, then the doctor logs in on this device
-        Activity setting = start(SettingActivity.class, null);
-        click(setting, R.id.tv_exit);
-        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
-        ActivityController<MainActivity> controller = loginToMain(next(setting), "13900000003");
+        ActivityController<MainActivity> controller = switchUser("13900000003");
         MainActivity main = controller.get();
         click(main, R.id.rel_tab_jilu);
         ListView list = main.findViewById(R.id.listView);
@@ -124,6 +122,43 @@ public class ChatTest extends AppTestBase {
         controller.pause().resume();
         waitFor(() -> main.findViewById(R.id.view_point_jilu).getVisibility() != View.VISIBLE);
         assertFalse(texts(list.getAdapter().getView(0, null, list)).contains("1"));
+    }
+
+    /** 设置 → 退出, then another user logs in on this device. */
+    static ActivityController<MainActivity> switchUser(String phone) {
+        Activity setting = start(SettingActivity.class, null);
+        click(setting, R.id.tv_exit);
+        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
+        return loginToMain(next(setting), phone);
+    }
+
+    /** Job 11 from the chat: the title opens the consulted doctor's profile, or another user's by their IM name. */
+    @Test
+    public void chatTitleOpensTheOtherPartysProfile() throws Exception {
+        loginToMain("13914000005");
+        String patient = HuanxinUtil.getImUsername(UserUtil.getUid(app()) + "");
+        waitForIm();
+        Activity chat = consult("3", "张医生，请看一下我的档案");
+        click(chat, R.id.layout_title);
+        assertEquals("3", shadowOf(chat).getNextStartedActivity().getStringExtra("uid"));
+        // the doctor's device has not seen the patient
+        prefs("im_user").edit().remove(patient).commit();
+        ActivityController<MainActivity> controller = switchUser("13900000003");
+        click(controller.get(), R.id.rel_tab_jilu);
+        ListView list = controller.get().findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.isShown());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity theirs = next(controller.get());
+        waitFor(() -> "13914000005".equals(text(theirs, R.id.layout_title)));
+        controller.pause().resume();
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("13914000005"));
+        shadowOf(theirs).clearNextStartedActivities();
+        click(theirs, R.id.layout_title);
+        waitFor(() -> shadowOf(theirs).peekNextStartedActivity() != null);
+        Activity profile = next(theirs);
+        assertEquals(UserInfoActivity.class, profile.getClass());
+        waitFor(() -> shown(profile).contains("13914000005的个人资料"));
     }
 
     @Test
@@ -147,13 +182,17 @@ public class ChatTest extends AppTestBase {
     @Test
     public void imConnectionLossGivesItsToast() throws Exception {
         loginToMain("13914000004");
+        // the main screen again, as after logging out and in: still one toast
+        Robolectric.buildActivity(MainActivity.class).setup();
         // the IM service reports on its own thread to the listeners the app registered
         List<EMConnectionListener> listeners = ReflectionHelpers.getField(EMClient.getInstance(), "connectionListeners");
         for (int error : new int[]{EMError.USER_REMOVED, EMError.USER_LOGIN_ANOTHER_DEVICE}) {
             Thread thread = new Thread(() -> listeners.forEach(l -> l.onDisconnected(error)));
             thread.start();
             thread.join();
+            int toasts = ShadowToast.shownToastCount();
             waitFor(() -> true);
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
             assertEquals(error == EMError.USER_REMOVED ? "您的账号已失效，请重新登录尝试" : "您的账号已经在其他设备上登录", lastToast());
         }
     }

@@ -198,6 +198,26 @@ public class DoctorsTest extends AppTestBase {
         waitFor(() -> order(rv, WANG, ZHANG).size() == 2);
     }
 
+    /** Job 31/32: after a department without doctors the search box finds none of those shown before. */
+    @Test
+    public void searchAfterADepartmentWithoutDoctors() throws Exception {
+        login("13913000033");
+        Activity main = start(MainActivity.class, null);
+        View tab = tab(main, R.id.rel_tab_wenzhen, MainWenzhenFragment.class);
+        RecyclerView rv = (RecyclerView) tab.findViewById(R.id.recyclerView);
+        waitFor(() -> !rows(rv).isEmpty());
+        click(tab.findViewById(R.id.layout_title_right));
+        Activity filter = next(main);
+        click(row((RecyclerView) filter.findViewById(R.id.listView1), "科室"));
+        RecyclerView leaves = (RecyclerView) filter.findViewById(R.id.listView3);
+        waitFor(() -> row(leaves, "消化内科") != null);
+        click(row(leaves, "消化内科"));
+        waitFor(() -> rows(rv).isEmpty());
+        ((EditText) tab.findViewById(R.id.edt_search)).setText("王");
+        waitFor(() -> true);
+        assertTrue(rows(rv).isEmpty());
+    }
+
     /** Job 33: a doctor's profile from the list, its blurred header and fading title; 投诉 and 咨询. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -103,6 +103,20 @@ public class RecordsTest extends AppTestBase {
     }
 
     @Test
+    public void aRecordWithoutPhotosShowsNone() {
+        String uid = "" + login("15511000107").getBody().getUid();
+        addRecord(uid, "人民医院", "seed/blue.png,seed/yellow.png");
+        Activity list = fromMine(R.id.tv_myfiles);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor(() -> row(rv, "人民医院") != null);
+        // the new record takes the row that showed the photos
+        addRecord(uid, "中医院", "");
+        pullToRefresh(rv);
+        waitFor(() -> row(rv, "中医院") != null);
+        assertEquals(0, rows(row(rv, "中医院").findViewById(R.id.recyclerViewPhoto)).size());
+    }
+
+    @Test
     public void addARecordWithPhotos() {
         String uid = "" + login("15511000104").getBody().getUid();
         String p1 = photo("report1.jpg");
