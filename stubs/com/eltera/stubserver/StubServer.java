@@ -491,11 +491,10 @@ public class StubServer {
     private Reply certification(Req r) {
         User u = users.get(r.self());
         String realname = r.str("realname").trim();
-        String idcard = r.str("idcard").trim();
         if (realname.isEmpty()) throw new Fail("请填写真实姓名");
         if (r.str("frontimage").isEmpty() || r.str("backimage").isEmpty()) throw new Fail("请上传身份证正反面照片");
         u.realName = realname;
-        u.idcard = idcard.toUpperCase(Locale.ROOT);
+        u.idcard = r.str("idcard");
         u.frontImage = rel(r.str("frontimage"));
         u.backImage = rel(r.str("backimage"));
         u.userRealValidStatus = 1;
