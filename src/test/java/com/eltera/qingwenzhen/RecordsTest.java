@@ -100,16 +100,8 @@ public class RecordsTest extends AppTestBase {
         Intent fromRow = shadowOf(app()).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), fromRow.getComponent().getClassName());
         assertEquals(0, fromRow.getIntExtra("pos", -1));
-    }
 
-    @Test
-    public void aRecordWithoutPhotosShowsNone() {
-        String uid = "" + login("15511000107").getBody().getUid();
-        addRecord(uid, "人民医院", "seed/blue.png,seed/yellow.png");
-        Activity list = fromMine(R.id.tv_myfiles);
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
-        waitFor(() -> row(rv, "人民医院") != null);
-        // the new record takes the row that showed the photos
+        // a record without photos shows none, though it takes the row that showed the photos
         addRecord(uid, "中医院", "");
         pullToRefresh(rv);
         waitFor(() -> row(rv, "中医院") != null);
