@@ -44,7 +44,7 @@ public class NearbyHospitalFragment extends BaseMainFragment implements Universa
     private NearbyHospitalPresenter presenter;
     /**
      * Page of the last request, where 1 means a fresh load. Refresh resets it to 1, and load-more
-     * increments it before requesting.
+     * increments it before requesting; a failed load-more takes it back.
      */
     private int page = 1;
 
@@ -173,6 +173,9 @@ public class NearbyHospitalFragment extends BaseMainFragment implements Universa
             return;
         //提示加载
         netRequestError(error, false);
+        // A page above 1 was a load-more: its page was not shown, so the next load-more asks again.
+        if (page > 1)
+            page--;
 
         // Stops both indicators on failure as well, so the list does not stay in its loading
         // state.

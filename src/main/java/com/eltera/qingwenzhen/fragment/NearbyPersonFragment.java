@@ -42,7 +42,8 @@ public class NearbyPersonFragment extends BaseMainFragment implements UniversalV
 
     private NearbyPersonPresenter presenter;
     /**
-     * Page of the last request. Refresh resets it to 1, and load-more increments it first.
+     * Page of the last request. Refresh resets it to 1, and load-more increments it first; a
+     * failed load-more takes it back.
      */
     private int page = 1;
 
@@ -142,6 +143,9 @@ public class NearbyPersonFragment extends BaseMainFragment implements UniversalV
             return;
         //提示加载
         netRequestError(error, false);
+        // A page above 1 was a load-more: its page was not shown, so the next load-more asks again.
+        if (page > 1)
+            page--;
 
         // Stops both indicators on failure too.
         recyclerView.refreshComplete();

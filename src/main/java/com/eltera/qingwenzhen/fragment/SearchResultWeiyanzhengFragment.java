@@ -45,7 +45,8 @@ public class SearchResultWeiyanzhengFragment extends BaseMainFragment implements
     private String keyWord = "";
     private SearchWeiyanzhengPresenter presenter;
     /**
-     * Page of the last request. Refresh resets it to 1, and load-more increments it first.
+     * Page of the last request. Refresh resets it to 1, and load-more increments it first; a
+     * failed load-more takes it back.
      */
     private int page = 1;
 
@@ -149,6 +150,9 @@ public class SearchResultWeiyanzhengFragment extends BaseMainFragment implements
             return;
         //提示加载
         netRequestError(error, false);
+        // A page above 1 was a load-more: its page was not shown, so the next load-more asks again.
+        if (page > 1)
+            page--;
 
         // Failure stops both indicators as well.
         recyclerView.refreshComplete();

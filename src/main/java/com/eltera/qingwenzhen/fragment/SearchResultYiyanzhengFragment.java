@@ -91,8 +91,8 @@ public class SearchResultYiyanzhengFragment extends BaseMainFragment implements 
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request. showData gets it back to decide between
-                // appending and replacing.
+                // The page is advanced before the request (showError takes it back on failure).
+                // showData gets it back to decide between appending and replacing.
                 page++;
                 presenter.receiveData(page, "" + UserUtil.getUid(getContext()), keyWord);
             }
@@ -154,6 +154,11 @@ public class SearchResultYiyanzhengFragment extends BaseMainFragment implements 
     public void showError(String error) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             netRequestError(error, false);
+            // A page above 1 was a load-more: its page was not shown, so the next load-more asks
+            // again.
+            if (page > 1) {
+                page--;
+            }
             // Both indicators are stopped because the failed request may have been a refresh or a
             // load-more.
             recyclerView.refreshComplete();
