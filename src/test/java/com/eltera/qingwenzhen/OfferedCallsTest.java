@@ -178,9 +178,12 @@ public class OfferedCallsTest extends AppTestBase {
         network(cm, ConnectivityManager.TYPE_MOBILE, false);
         network(cm, ConnectivityManager.TYPE_WIFI, true);
         network(cm, ConnectivityManager.TYPE_MOBILE, true);
+        // a wifi-only device has no mobile network info
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network(cm, ConnectivityManager.TYPE_WIFI, true);
         application.removeNetListener(listener);
         network(cm, ConnectivityManager.TYPE_MOBILE, false);
-        assertEquals(Arrays.asList("none", "wifi", "mobile"), heard);
+        assertEquals(Arrays.asList("none", "wifi", "mobile", "wifi"), heard);
     }
 
     static void network(ConnectivityManager cm, int type, boolean connected) {

@@ -24,13 +24,14 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetInfo = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+        // mobNetInfo is null on a device without a mobile radio, such as a wifi-only tablet.
+        if ((mobNetInfo == null || !mobNetInfo.isConnected()) && !wifiNetInfo.isConnected()) {
             MyLog.d("lrmnet", "网络不可以用");
             for (NetChangeCallBack listener : ((MyApplication)MyApplication.getInstance()).getNetListener()) {
                 listener.netNoConnection();
             }
         } else {
-            if (mobNetInfo.isConnected()) {
+            if (mobNetInfo != null && mobNetInfo.isConnected()) {
                 MyLog.d("lrmnet", "网络可以用 移动网络");
                 for (NetChangeCallBack listener : ((MyApplication)MyApplication.getInstance()).getNetListener()) {
                     listener.netConnection_mobile();
