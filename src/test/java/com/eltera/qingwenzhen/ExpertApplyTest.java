@@ -13,6 +13,7 @@ import com.eltera.qingwenzhen.ui.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import static com.eltera.qingwenzhen.DoctorsTest.started;
 import static org.junit.Assert.assertEquals;
@@ -107,6 +108,11 @@ public class ExpertApplyTest extends AppTestBase {
         click(ask.findViewById(R.id.btn_ok));
         waitFor(ask::isFinishing);
         assertEquals("申请已提交，请等待审核", lastToast());
+        // the debug log shows neither the name nor the certificate number
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            String msg = String.valueOf(line.msg);
+            assertFalse(msg, msg.contains("赵明") || msg.contains("110000338"));
+        }
 
         assertEquals(1, post("/user/expert/request_status", token(), "uid", "" + me).getAsJsonObject("body").get("status").getAsInt());
         JsonObject held = post("/user/expert_profile", token(), "uid", "" + me).getAsJsonObject("body");

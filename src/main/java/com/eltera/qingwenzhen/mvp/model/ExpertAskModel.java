@@ -42,7 +42,7 @@ public class ExpertAskModel implements BaseNetModel {
             map.put("majorIll",args[10]);
             map.put("office",args[11]);
             String json = MergeNetAskUtil.mergeNetAskMain(map);
-            MyLog.d("lrmnet","json="+json);
+            MyLog.d("lrmnet","uid="+args[0]);
             httpLoader.postAsyncRaw(url, new OnIOSHttpLoaderCallBackImpl<ExpertAskBean>(listener){
                 @Override
                 public void onResponse(String strResponse, ExpertAskBean response) {
