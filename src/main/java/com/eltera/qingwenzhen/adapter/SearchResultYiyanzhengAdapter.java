@@ -45,13 +45,17 @@ public class SearchResultYiyanzhengAdapter extends BaseMyAdapter<SearchYiyanzhen
 		// The answer text is bound for every row, with or without an expert.
 		mViewHolder.tvContent.setText(itemData.getAnswserTxt());
 
-		// Expert may be null. In that case only the answer text is bound, and the name, illness
-		// and avatar views are left as they are.
+		// Expert may be null. In that case the name and illness are emptied and the avatar shows
+		// the default, so a recycled row keeps nothing of another result's expert.
 		if (itemData.getExpert() != null) {
 			mViewHolder.tvName.setText(itemData.getExpert().getRealName());
 			mViewHolder.tvZhuzhi.setText(itemData.getExpert().getMajorIll());
 			ImageLoaderPresenter.getInstance(context)
 					.load(itemData.getExpert().getAvator(), mViewHolder.imvAvatar, true);
+		} else {
+			mViewHolder.tvName.setText("");
+			mViewHolder.tvZhuzhi.setText("");
+			ImageLoaderPresenter.getInstance(context).load("", mViewHolder.imvAvatar, true);
 		}
 	}
 
