@@ -48,7 +48,8 @@ public class QinpengAdapter extends BaseMyAdapter<QinpengBean.BodyBean, QinpengH
 
         String sex = bean.getSex();
         // Only exact lowercase "male" or "female" set an icon; null, empty or any other value
-        // leaves the name's drawables untouched.
+        // leaves the name without one.
+        holder.tvName.setCompoundDrawables(null, null, null, null);
         if (StringUtils.isNotEmpty(sex)) {
             if (sex.equals("male")) {
                 Drawable drawableLeft = UIUtils.getResources().getDrawable(R.drawable.qinpeng_name_boy);

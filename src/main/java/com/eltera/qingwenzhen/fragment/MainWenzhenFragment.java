@@ -304,11 +304,13 @@ public class MainWenzhenFragment extends BaseMainFragment implements UniversalVi
             matchPinyinFromData(true);
 
             // 后台为聊天用户设置昵称和头像
+            // It walks a copy, as the main thread may change list meanwhile (search, sort, reload).
+            final List<WenzhenBean.BodyBean> doctors = new ArrayList<>(list);
             RxJavaUtil.threadLoadNoReturn(new RxJavaUtil.RxThreadLoadCallBack<Void>() {
                 @Override
                 public Void onBackGround() {
                     try {
-                        for (WenzhenBean.BodyBean wenzhenBean : list) {
+                        for (WenzhenBean.BodyBean wenzhenBean : doctors) {
                             String imUid = HuanxinUtil.getImUsername(wenzhenBean.getUid());
                             // Doctors without an IM username are skipped.
                             if (StringUtils.isNotEmpty(imUid)) {

@@ -86,7 +86,7 @@ public class PhotoAddPicSaveToLocalUtil {
                                             boolean isfileNameAFullName, int quality)
             throws IOException {
         boolean isSuccess = false;
-        if (quality < 0 || quality > 100) {
+        if (bm == null || quality < 0 || quality > 100) {
             return isSuccess;
         }
         File dirFile = new File(path);
