@@ -59,7 +59,7 @@ public class NetErrorsTest extends AppTestBase {
 
     @Test
     public void badRepliesTimeOutsAndNoNetworkReachTheCaller() throws Exception {
-        // a reply that is no JSON at all is reported as a time-out, as OnIOSHttpLoaderCallBackImpl does
+        // a reply that is no JSON at all is reported as one that does not parse, a refused one by its message alone
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/garbled", ex -> reply(ex, "<html>"));
         server.createContext("/wrongtype", ex -> reply(ex, "{\"head\":{\"resp_code\":\"000\",\"resp_msg\":\"\"},\"body\":\"x\"}"));
@@ -69,8 +69,8 @@ public class NetErrorsTest extends AppTestBase {
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
             assertEquals(Arrays.asList("数据解析错误"), errors(url + "/wrongtype"));
-            assertEquals(Arrays.asList("请先登录", "请求失败"), errors(url + "/refused"));
-            assertEquals(Arrays.asList("请求超时"), errors(url + "/garbled"));
+            assertEquals(Arrays.asList("请先登录"), errors(url + "/refused"));
+            assertEquals(Arrays.asList("数据解析错误"), errors(url + "/garbled"));
             assertEquals(Arrays.asList("请求超时"), errors(url + "/silent"));
 
             ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);

@@ -49,8 +49,9 @@ public class OnIOSHttpLoaderCallBackImpl<T extends BaseBean> extends OSIHttpLoad
                 if (listener != null) {
                     if (StringUtils.isNotEmpty(resp_msg)) {
                         listener.onError(resp_msg);
+                    } else {
+                        listener.onError(UIUtils.getString(R.string.errorEcode));
                     }
-                    listener.onError(UIUtils.getString(R.string.errorEcode));
                 }
             } else {
                 if (listener != null) {
@@ -60,7 +61,7 @@ public class OnIOSHttpLoaderCallBackImpl<T extends BaseBean> extends OSIHttpLoad
         } catch (JSONException | RuntimeException e1) {
             e1.printStackTrace();
             if (listener != null) {
-                listener.onError(UIUtils.getString(R.string.errorTimeOut));
+                listener.onError(UIUtils.getString(R.string.errorEcodeErrorGson));
             }
         }
     }

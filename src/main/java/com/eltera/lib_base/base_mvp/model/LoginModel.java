@@ -59,7 +59,7 @@ public class LoginModel implements BaseNetModel {
 
             @Override
             public void onErrorGsonException(String response, Exception e) {
-
+                super.onErrorGsonException(response, e);
             }
         }, json);
 
