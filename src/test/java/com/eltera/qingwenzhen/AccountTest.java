@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,6 +132,12 @@ public class AccountTest extends AppTestBase {
         TextView send = f.getView().findViewById(R.id.tv_send);
         assertFalse(send.isEnabled());
         assertTrue(send.getText().toString().matches("\\d+s"));
+        // brought near its end, the countdown frees 发送验证码 again and stops its timer
+        TimerTask task = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(f, "loginPresenter"), "countDownTimer"), "task");
+        ReflectionHelpers.setField(task, "time", 1);
+        waitFor(send::isEnabled);
+        assertEquals("发送验证码", send.getText().toString());
+        assertFalse(task.cancel());             // cancelled already
         type(f, R.id.edt_vercode, code);
         click(f, R.id.btn_login);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);

@@ -35,9 +35,11 @@ public class CountDownTimer {
 
     public void start() {
         try {
+            stop();
             jishi = coutDownTotal;
             timer = new Timer();
             task = new MyTimeTask(jishi);
+            handler = new MyHandler(timer, task, this.listener);
             timer.schedule(task, 0, 1000);//立即开始,每秒一次
             listener.onStart();
         } catch (RuntimeException e) {
