@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -18,10 +19,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eltera.lib_base.base_mvp.presenter.DownloadPresenter;
+import com.eltera.lib_base.base_mvp.presenter.ImageLoaderPresenter;
+import com.eltera.lib_base.base_mvp.view.DownloadView;
 import com.eltera.lib_base.base_ui.H5Activity;
+import com.eltera.lib_base.base_utils.ImageCompressUtil;
 import com.eltera.lib_base.base_utils.NetChangeCallBack;
+import com.eltera.lib_base.base_utils.OpenSourceUtils.RxJavaUtil;
 import com.eltera.qingwenzhen.ui.TousuActivity;
 import com.eltera.qingwenzhen.ui.base.ImageSelectorActivity;
 import com.eltera.qingwenzhen.ui.base.PhotoViewActivity;
@@ -162,6 +169,38 @@ public class OfferedCallsTest extends AppTestBase {
         assertEquals(url, shadowOf((WebView) ReflectionHelpers.getField(h5, "webView")).getLastLoadedUrl());
         h5 = start(H5Activity.class, new Intent(app(), H5Activity.class).putExtra("url", url).putExtra("flag", H5Activity.FLAG_APPUPDATE));
         assertTrue(shown(h5).contains("更新"));
+    }
+
+    @Test
+    public void baseLibraryLoadsImagesAndReportsFailures() {
+        // ImageLoaderPresenter: a local photo asked for fitted and compressed reaches the view
+        ImageView view = new ImageView(app());
+        ImageLoaderPresenter.getInstance(app()).load(photo(app().getCacheDir() + "/fit.jpg"), true, view, false, true, false, 0, 0, true, false);
+        waitFor(() -> view.getDrawable() != null);
+
+        // RxJavaUtil.threadLoad: a failed background step reaches onLoadError, here the scaled
+        // decode of a file that is gone
+        File gone = new File(app().getCacheDir(), "gone.jpg");
+        Throwable[] failed = new Throwable[1];
+        RxJavaUtil.threadLoad(gone, new RxJavaUtil.RxThreadLoadCallBack<Bitmap>() {
+            public Bitmap onBackGround() {
+                return ImageLoaderPresenter.getInstance(app()).getImage(gone, ImageCompressUtil.getImageScaleNum(gone));
+            }
+            public void onLoadOver(Bitmap bitmap) { }
+            public void onLoadError(Throwable e) { failed[0] = e; }
+        });
+        waitFor(() -> failed[0] != null);
+
+        // DownloadPresenter: a download whose connection is refused reports a network error
+        String[] error = new String[1];
+        new DownloadPresenter(new DownloadView() {
+            public void onDownLoadStart() { }
+            public void onDownLoading(long total, long current, boolean isDownloading) { }
+            public void onDownloadError(String msg) { error[0] = msg; }
+            public void onDownloadSuccess(String path) { }
+        }).download("http://127.0.0.1:1/ad.jpg", app().getCacheDir().getPath());
+        waitFor(() -> error[0] != null);
+        assertEquals("网络错误", error[0]);
     }
 
     @Test

@@ -59,12 +59,13 @@ public abstract class BaseNetDBModel implements BaseNetModel {
 
                     @Override
                     public void onLoadOver(T bean) {
-                        // callBack may be null, and on error it is never called.
+                        // callBack may be null. A failed read or parse also gives it null.
                         if (callBack != null) callBack.queryOver(bean);
                     }
 
                     @Override
                     public void onLoadError(Throwable e) {
+                        if (callBack != null) callBack.queryOver(null);
                     }
                 });
     }

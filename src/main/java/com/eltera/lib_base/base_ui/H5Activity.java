@@ -175,10 +175,10 @@ public class H5Activity extends BaseGeneralActivity {
     public void onDestroy() {
         // RuntimeExceptions from web view teardown are caught so super.onDestroy still runs.
         try {
-            webView.destroy();
             if (webView != null) {
                 webView.reload();
             }
+            webView.destroy();
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

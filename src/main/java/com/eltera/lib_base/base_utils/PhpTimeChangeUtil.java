@@ -31,7 +31,7 @@ public class PhpTimeChangeUtil {
             int year = serverNow.get(Calendar.YEAR);
             int month = serverNow.get(Calendar.MONTH) + 1;//Calendar月份从0开始
             int day = serverNow.get(Calendar.DATE);
-            result = year + "-" + month + "-" + day + " " + serverHour + ":" + serverMinute;
+            result = year + "-" + month + "-" + day + " " + serverHour + ":" + (serverMinute < 10 ? "0" : "") + serverMinute;
         }
         return result;
     }

@@ -212,6 +212,7 @@ public class StartOtherAppUtil {
                     i.putExtras(mBundle);
                 }
                 context.startActivity(i);
+                result=true;
             } catch (Exception e) {
                 Toast.makeText(context, "启动异常", Toast.LENGTH_SHORT).show();
                 return result;
@@ -219,7 +220,7 @@ public class StartOtherAppUtil {
 
         }
 
-        return true;
+        return result;
     }
 
     private static void showTextToast(Context context,String text){

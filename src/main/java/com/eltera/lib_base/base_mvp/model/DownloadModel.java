@@ -40,6 +40,7 @@ public class DownloadModel {
                     listener.onSuccess(cache);
                 } else {
                     listener.onStartDownLoad();
+                    isDownloading = true;
                     Downloader downloader = new Downloader();
                     downloader.download(url, destDir, Md5Util.getMD5(url), new OSIHttpDownloadCallBack<String>() {
                         @Override
@@ -54,6 +55,8 @@ public class DownloadModel {
                             isDownloading = false;
                             if (e instanceof SocketTimeoutException) {
                                 listener.onError(UIUtils.getString(R.string.errorTimeOut));
+                            } else {
+                                listener.onError(UIUtils.getString(R.string.neterror));
                             }
                         }
 

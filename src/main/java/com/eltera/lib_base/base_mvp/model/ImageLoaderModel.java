@@ -77,7 +77,8 @@ public class ImageLoaderModel {
                     }
                     requestCreator.resize(resizeW, resizeH);
                 } else {
-                    if (isFit) {
+                    // Compressing a local file sets its own size below, which fit cannot go with
+                    if (isFit && !(isCompress && isLocialFile)) {
                         requestCreator.fit();
                     }
                 }
@@ -91,8 +92,8 @@ public class ImageLoaderModel {
                                 @Override
                                 public Void onBackGround() {
                                     int[] scaleNum = ImageCompressUtil.getImageScaleNum(file);
-                                    creator.centerCrop();
                                     creator.resize(scaleNum[0], scaleNum[1]);
+                                    creator.centerCrop();
                                     return null;
                                 }
 
@@ -105,9 +106,10 @@ public class ImageLoaderModel {
                                     }
                                 }
 
+                                // A failed size step leaves the creator unchanged, so the file loads uncompressed
                                 @Override
                                 public void onLoadError(Throwable e) {
-
+                                    creator.into(imageView);
                                 }
                             });
                         } else {

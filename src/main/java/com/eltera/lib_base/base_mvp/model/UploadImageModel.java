@@ -94,7 +94,7 @@ public class UploadImageModel implements BaseNetModel {
 
                 @Override
                 public void onLoadError(Throwable e) {
-
+                    onLocalFail(file.getAbsolutePath());
                 }
             });
         } else {

@@ -132,6 +132,13 @@ public class RxJavaUtil {
                             callBack.onLoadOver(t2);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        if (callBack!=null) {
+                            callBack.onLoadError(e);
+                        }
+                    }
                 });
 
     }
