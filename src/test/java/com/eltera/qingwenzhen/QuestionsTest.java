@@ -162,6 +162,14 @@ public class QuestionsTest extends AppTestBase {
         answerAs(doctor, qid, "t12先量血压再就诊");
         pullToRefresh(list);
         waitFor(() -> rowTexts(list, question).contains("已回复"));
+        // a load-more the server refuses (signed out meanwhile) is asked for again on the next one
+        String token = token();
+        prefs("isLogin").edit().putString("isLogin_token", "t12-expired").commit();
+        waitFor(() -> shows(list, "下拉刷新"));
+        list.scrollBy(0, 100000);
+        waitFor(() -> "请先登录".equals(lastToast()));
+        prefs("isLogin").edit().putString("isLogin_token", token).commit();
+        list.scrollToPosition(0);
         loadMore(list, 21, "t12旧问题1");
 
         for (int i = 1; i <= 20; i++) {

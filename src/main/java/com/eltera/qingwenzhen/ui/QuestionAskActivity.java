@@ -74,10 +74,9 @@ public class QuestionAskActivity extends BaseGeneralActivity implements Universa
 
             @Override
             public void onLoadMore() {
-                // The page counter moves forward before the request is sent, and showData gets
-                // that number back.
-                page++;
-                presenter.receiveData(page,"" + UserUtil.getUid(QuestionAskActivity.this));
+                // The next page is asked for, and showData gets that number back. The counter
+                // moves on only when the page arrives, so a failed page is asked for again.
+                presenter.receiveData(page + 1,"" + UserUtil.getUid(QuestionAskActivity.this));
             }
         });
 
@@ -157,6 +156,7 @@ public class QuestionAskActivity extends BaseGeneralActivity implements Universa
             if(page == 1){
                 list.clear();
             }
+            this.page = page;
             list.addAll(body);
             adapter.notifyDataSetChanged();
         }

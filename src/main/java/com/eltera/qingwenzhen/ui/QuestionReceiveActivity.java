@@ -73,9 +73,9 @@ public class QuestionReceiveActivity extends BaseGeneralActivity implements Univ
 
             @Override
             public void onLoadMore() {
-                // The counter is incremented before the request is sent.
-                page++;
-                presenter.receiveData(page,"" + UserUtil.getUid(QuestionReceiveActivity.this));
+                // The next page is asked for. The counter moves on only when showData gets that
+                // page, so a failed page is asked for again.
+                presenter.receiveData(page + 1,"" + UserUtil.getUid(QuestionReceiveActivity.this));
             }
         });
 
@@ -175,6 +175,7 @@ public class QuestionReceiveActivity extends BaseGeneralActivity implements Univ
             if(page == 1){
                 list.clear();
             }
+            this.page = page;
             list.addAll(body);
             adapter.notifyDataSetChanged();
         }

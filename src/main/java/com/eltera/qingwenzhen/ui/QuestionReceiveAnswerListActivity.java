@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Lists the answers received for the user's questions. Rows are fetched page by page, and `page`
- * tracks the last page requested.
+ * tracks the last page loaded.
  */
 public class QuestionReceiveAnswerListActivity extends BaseGeneralActivity implements UniversalView<QuestionReceiveAnswerListBean>
 {
@@ -87,10 +87,9 @@ public class QuestionReceiveAnswerListActivity extends BaseGeneralActivity imple
             @Override
             public void onLoadMore()
             {
-                // The page number goes up before the request is sent. showError does not lower it
-                // again.
-                page++;
-                presenter.receiveData(page, "" + UserUtil.getUid(QuestionReceiveAnswerListActivity.this), questionId, from);
+                // The next page is asked for. The page number goes up only when showData gets
+                // that page, so after a failure the same page is asked for again.
+                presenter.receiveData(page + 1, "" + UserUtil.getUid(QuestionReceiveAnswerListActivity.this), questionId, from);
             }
         });
     }
@@ -189,6 +188,7 @@ public class QuestionReceiveAnswerListActivity extends BaseGeneralActivity imple
             {
                 list.clear();
             }
+            this.page = page;
             list.addAll(body);
             adapter.notifyDataSetChanged();
         }
