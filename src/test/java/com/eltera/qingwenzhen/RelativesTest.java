@@ -196,8 +196,6 @@ public class RelativesTest extends AppTestBase {
     @Test
     public void shareAnAnswerWithARelativeBySms() {
         String uid = "" + login("15511000005").getBody().getUid();
-        addRelative(uid, "母亲", "13900005555");
-        addRelative(uid, "父亲", "0571 8888 6666");
         Intent in = new Intent(app(), SearchResultDetailYiyanzhengActivity.class);
         in.putExtra("question", "感冒发烧怎么办");
         in.putExtra("answer", "多喝水，注意休息");
@@ -205,6 +203,14 @@ public class RelativesTest extends AppTestBase {
         click(detail.findViewById(R.id.layout_title_right));
         Activity share = next(detail);
         RecyclerView rv = share.findViewById(R.id.recyclerView);
+        // no relatives yet: the pull ends though the reply has no rows, and the next pull lists those added since
+        waitFor(() -> texts(rv).contains("下拉刷新"));
+        pullToRefresh(rv);
+        assertTrue(texts(rv).contains("正在刷新..."));
+        waitFor(() -> texts(rv).contains("下拉刷新"));
+        addRelative(uid, "母亲", "13900005555");
+        addRelative(uid, "父亲", "0571 8888 6666");
+        pullToRefresh(rv);
         waitFor(() -> row(rv, "父亲") != null);
 
         click(row(rv, "母亲"));

@@ -59,7 +59,8 @@ public class QinpengShareActivity extends BaseGeneralActivity implements Univers
     private List<QinpengBean.BodyBean> list = new ArrayList<>();
 
     /**
-     * Page 1 is the first page; showData clears the list only when the page it gets back is 1.
+     * The last page loaded. Page 1 is the first page; showData clears the list only when the page
+     * it gets back is 1.
      */
     private int page = 1;
     private String question = "";
@@ -87,10 +88,9 @@ public class QinpengShareActivity extends BaseGeneralActivity implements Univers
 
             @Override
             public void onLoadMore() {
-                // The counter moves forward before the request, so the request asks for the next
-                // page.
-                page++;
-                presenter.receiveData(page, "" + UserUtil.getUid(QinpengShareActivity.this));
+                // The request asks for the next page. The counter moves forward only when showData
+                // gets that page, so a failed page is asked for again.
+                presenter.receiveData(page + 1, "" + UserUtil.getUid(QinpengShareActivity.this));
             }
         });
     }
@@ -140,20 +140,24 @@ public class QinpengShareActivity extends BaseGeneralActivity implements Univers
 
     @Override
     public void showData(int page, QinpengBean data) {
-        // Null responses and responses that arrive while the screen is finishing are dropped
-        // without touching the list.
-        if (data == null || data.getBody() == null || isFinishing()) {
+        // Responses that arrive while the screen is finishing are dropped.
+        if (isFinishing()) {
+            return;
+        }
+        // Both indicators are stopped because the same callback serves refresh and load-more.
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
+        // A response without rows leaves the list as it is.
+        if (data == null || data.getBody() == null) {
             return;
         }
         // Page 1 replaces the contents; any later page is appended after the existing rows.
         if (page == 1) {
             list.clear();
         }
+        this.page = page;
         list.addAll(data.getBody());
         adapter.notifyDataSetChanged();
-        // Both indicators are stopped because the same callback serves refresh and load-more.
-        recyclerView.refreshComplete();
-        recyclerView.loadMoreComplete();
     }
 
     @Override
