@@ -177,8 +177,12 @@ public class RecordsTest extends AppTestBase {
         assertEquals("网络错误", lastToast());
         assertEquals(0, held("/user/note/find", uid).size());
 
-        // a photo deleted from the device after it was picked fails its upload: retry, then send without it
         online(true);
+        click(ok);
+        assertEquals("请至少上传一张化验报告", lastToast());
+        assertEquals(0, held("/user/note/find", uid).size());
+
+        // a photo deleted from the device after it was picked fails its upload: retry, then send without it
         String kept = photo("kept.jpg");
         String gone = photo("gone.jpg");
         click(rows(add.findViewById(R.id.recyclerView)).get(0));
@@ -190,6 +194,36 @@ public class RecordsTest extends AppTestBase {
         confirm(failed);
         waitFor(() -> dialog(failed) != null);
         click(dialog(failed).getButton(AlertDialog.BUTTON_NEGATIVE));
+        waitFor(add::isFinishing);
+        assertEquals(1, held("/user/note/find", uid).get(0).getAsJsonObject().getAsJsonArray("attach").size());
+    }
+
+    /** A send given up after a failed upload; the photos deleted in the viewer since are not sent nor retried. */
+    @Test
+    public void photosDeletedAfterAFailedUploadAreLeftOut() {
+        String uid = "" + login("15511000107").getBody().getUid();
+        UserFileAddActivity add = start(UserFileAddActivity.class, null);
+        type(add, R.id.edt_content, "胸闷");
+        wheel(add, R.id.tv_time);
+        type(add, R.id.edt_jibingmingcheng, "心律不齐");
+        type(add, R.id.edt_hospital, "市二医院");
+        department(add, "心血管内科");
+        type(add, R.id.edt_yaopinmingcheng, "倍他乐克");
+        RecyclerView grid = add.findViewById(R.id.recyclerView);
+        click(rows(grid).get(0));
+        String gone = photo("ecg3.jpg");
+        pick(add, photo("ecg1.jpg"), photo("ecg2.jpg"), gone);
+        assertTrue(new File(gone).delete());
+        click(add.findViewById(R.id.btn_ok));
+        String failed = "有1张图片上传失败,是否重新上传？";
+        waitFor(() -> dialog(failed) != null);
+        dialog(failed).cancel();
+        for (int i : new int[]{2, 1}) {
+            click(rows(grid).get(i));
+            click(next(add).findViewById(R.id.layout_title_right));
+        }
+        assertEquals(2, rows(grid).size());
+        click(add.findViewById(R.id.btn_ok));
         waitFor(add::isFinishing);
         assertEquals(1, held("/user/note/find", uid).get(0).getAsJsonObject().getAsJsonArray("attach").size());
     }

@@ -776,6 +776,9 @@ public class ExpertAskActivity extends BaseGeneralActivity implements
                 list_images_all.addAll(list3);
                 list_images_all.addAll(list_expert_photo);//具体哪些图片，由相应的接口提取
                 list_images_all.addAll(list_images_shenfenzheng);
+                // Failures of an earlier submit are forgotten: every photo still chosen goes up
+                // again.
+                listFailUrl.clear();
                 upLoadImages(list_images_all);
                 break;
             case R.id.btn_success_userfile:

@@ -234,6 +234,10 @@ public class TousuActivity extends BaseGeneralActivity implements UniversalView<
             // Checks run in this order and stop at the first failure: login, content, contact,
             // network.
             case R.id.btn_ok:
+                // Results of an earlier submit are forgotten, so images removed since are not
+                // sent; every image still chosen goes up again.
+                mapSuccessUrl.clear();
+                listFailUrl.clear();
                 //先上传图片
                 if (UserUtil.isNotLogin(this)) {
                     UIUtils.showToastSafe("请先登录");
@@ -243,7 +247,8 @@ public class TousuActivity extends BaseGeneralActivity implements UniversalView<
                     UIUtils.showToastSafe("请填写联系方式，方便我们回复您");
                 } else if (!NetCheckUtil.isNetworkConnected(this)) {
                     UIUtils.showToastSafe("暂无网络");
-                } else if (list.size() == 0) {
+                } else if (getRealList().size() == 0) {
+                    // Only the add tile's placeholder: sent without images.
                     uploadData();
                 } else {
                     upLoadImages(list);

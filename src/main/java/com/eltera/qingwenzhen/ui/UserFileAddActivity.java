@@ -313,13 +313,18 @@ public class UserFileAddActivity extends BaseGeneralActivity implements Universa
                     UIUtils.showToastSafe("服用过的药品信息不能为空");
                     break;
                 }
-                if (list == null || list.size() == 0) {
+                // The add tile's placeholder is no photo.
+                if (list == null || getRealList().size() == 0) {
                     UIUtils.showToastSafe("请至少上传一张化验报告");
                     break;
                 }
                 if (list.size() == 0) {//只发文字，不传图片
                     uploadData();
                 } else {
+                    // Results of an earlier submit are forgotten, so photos removed since are
+                    // neither sent nor offered for a retry; every photo still chosen goes up again.
+                    mapSuccessUrl.clear();
+                    listFailUrl.clear();
                     // list itself is passed, so the trimming to 5 inside upLoadImages also changes
                     // the displayed list.
                     upLoadImages(list);
