@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +24,9 @@ import com.eltera.qingwenzhen.ui.UserFileActivity;
 import com.eltera.qingwenzhen.ui.UserInfoActivity;
 import com.eltera.qingwenzhen.ui.UserInfoEditAddressActivity;
 import com.eltera.qingwenzhen.ui.WheelCityBottomActivity;
+import com.eltera.qingwenzhen.util.HuanxinUtil;
 import com.google.gson.JsonObject;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -185,7 +190,12 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> !"".equals(ReflectionHelpers.getField(info, "avatarUrlFilePath")));
 
         click(info, R.id.btn_ok);
-        waitFor(info::isFinishing);
+        // the screen closes after a second, before the answers come; the chat profile still takes the new name and avatar
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(info.isFinishing());
+        String im = HuanxinUtil.getImUsername("" + me.getBody().getUid());
+        waitFor(() -> "王大山".equals(EaseUserUtils.getUserInfo(app(), im).getNick())
+                && EaseUserUtils.getUserInfo(app(), im).getAvatar().endsWith("/im_avatar/" + im + ".png"));
         JsonObject held = profile(me);
         assertEquals("王大山", held.get("nickName").getAsString());
         assertEquals("36", held.get("age").getAsString());

@@ -290,8 +290,8 @@ public class UserInfoActivity extends BaseGeneralActivity implements UniversalVi
                     }
 
                     // The screen closes after a fixed 1000 ms, not when the edit requests finish.
-                    // Any EditView or UploadView callback arriving after finish() returns early on
-                    // isFinishing(), so its follow-up work is skipped.
+                    // An UploadView callback arriving after finish() returns early on
+                    // isFinishing(); EditView still updates the chat profile.
                     RxJavaUtil.delayLoad(1000,new RxJavaUtil.RxCallBack(){
                         @Override
                         public void loadOver() {
@@ -607,22 +607,32 @@ public class UserInfoActivity extends BaseGeneralActivity implements UniversalVi
      */
     class EditView implements UniversalView<UserInfoEditBean> {
         private TYPE type;
+        /**
+         * The nickname and the cropped avatar as they are when the request is sent: the screen
+         * closes a second later, and its views and temp file may be gone when the answer comes.
+         */
+        private String nickName;
+        private Bitmap avatar;
 
         public EditView(TYPE type) {
             this.type = type;
+            nickName = getName();
+            avatar = type == TYPE.TYPEAVATAR && StringUtils.isNotEmpty(tempPath) ? BitmapFactory.decodeFile(tempPath) : null;
         }
 
+        /**
+         * Updates the chat profile, also when the answer comes after the screen closed.
+         */
         @Override
         public void showData(int page, UserInfoEditBean data) {
-            if (isFinishing()) return;
             if (type== TYPE.TYPENICKNAME) {
-                updateRemoteNick(getName());
+                updateRemoteNick(nickName);
             }
             if (type==TYPE.TYPEAVATAR) {
                 // Prefers the local cropped file. If it cannot be decoded, the uploaded avatar URL
                 // is loaded at 200x200 instead.
                 if (StringUtils.isNotEmpty(tempPath)) {
-                    Bitmap bmp = BitmapFactory.decodeFile(tempPath);
+                    Bitmap bmp = avatar;
                     if(bmp!=null){
                         byte[] bytes = Bitmap2Bytes(bmp);
                         uploadUserAvatar(bytes);
