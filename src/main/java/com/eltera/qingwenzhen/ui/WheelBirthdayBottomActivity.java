@@ -95,8 +95,9 @@ public class WheelBirthdayBottomActivity extends BaseGeneralActivity {
                 }
                 // The last year gets 31 days with the cap on, so a one-entry month list (as in
                 // January) stops at today's day. Other years use the length of the first listed
-                // month, which matches because the month wheel is reset to index 0 below.
-                if (selectedIndex != list_year.size() - 1) {
+                // month, which matches because the month wheel is reset to index 0 below. The
+                // wheel's index counts its offset of one, so the last year comes as size().
+                if (selectedIndex != list_year.size()) {
                     //改变天的数据
                     String nowDay = datePickBean.getNowDay();
                     String nextDay = datePickBean.getNextDay();
