@@ -94,7 +94,8 @@ public class ExpertPhotoActivity extends BaseGeneralActivity {
         list.addAll(getIntent().getStringArrayListExtra("photo"));
 
         PhotoAddPicSaveToLocalUtil.save();
-        initData();
+        // The add-picture tile only below five photos, as updateList keeps it.
+        if (list.size() < 5) initData();
 
         adapter = new ExpertPhotoAdapter(this, list);
         recyclerView.setAdapter(adapter);

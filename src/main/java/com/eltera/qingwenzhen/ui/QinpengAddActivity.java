@@ -331,8 +331,8 @@ public class QinpengAddActivity extends BaseGeneralActivity implements Universal
     }
 
     /**
-     * Receives avatar upload results. Only the four-argument showData acts; the other callbacks
-     * ignore their input.
+     * Receives avatar upload results. Only the four-argument callbacks act: a success keeps the
+     * avatar's paths, a failure is shown.
      */
     class UploadView implements UploadImageView<UploadImageBean.BodyBean> {
         @Override
@@ -354,7 +354,7 @@ public class QinpengAddActivity extends BaseGeneralActivity implements Universal
 
         @Override
         public void showError(String error, String oldFilePath, String filePath) {
-
+            netRequestError(error, false);
         }
     }
 

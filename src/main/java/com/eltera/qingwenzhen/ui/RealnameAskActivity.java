@@ -139,7 +139,7 @@ public class RealnameAskActivity extends BaseGeneralActivity implements Universa
                     UIUtils.showToastSafe("请输入身份证号");
                 } else if (getNumber().length() != 18) {
                     UIUtils.showToastSafe("请输入正确的身份证号");
-                } else if (getNumber().contains("x") && getNumber().indexOf("x") != getNumber().length() - 1) {
+                } else if (getNumber().toLowerCase().contains("x") && getNumber().toLowerCase().indexOf("x") != getNumber().length() - 1) {
                     UIUtils.showToastSafe("请输入正确的身份证号");
                 } else if (StringUtils.isEmpty(avatarUrlFilePathZheng) || StringUtils.isEmpty(avatarUrlFilePathFan)) {
                     UIUtils.showToastSafe("请先上传身份证照片");

@@ -72,11 +72,16 @@ public class WenzhenFilterActivity extends BaseGeneralActivity implements Univer
                     finish();
                 } else {
                     // Reveals the columns that showData hides when needAll is set, then moves
-                    // every column's selection back to its first row.
+                    // every column's selection back to its first row, the third column showing
+                    // the first group's children again.
                     recyclerView2.setVisibility(View.VISIBLE);
                     recyclerView3.setVisibility(View.VISIBLE);
                     resetLV(position, list1, adapter1);
                     resetLV(0, list2, adapter2);
+                    if (list2.size() > 0) {
+                        list3.clear();
+                        list3.addAll(list2.get(0).getChilds());
+                    }
                     resetLV(0, list3, adapter3);
                 }
             }
@@ -177,6 +182,8 @@ public class WenzhenFilterActivity extends BaseGeneralActivity implements Univer
                 int result = 0;
                 if (otherBean.getSort() > bodyBean.getSort()) {
                     result = -1;
+                } else if (otherBean.getSort() < bodyBean.getSort()) {
+                    result = 1;
                 }
                 return result;
             }
@@ -194,6 +201,8 @@ public class WenzhenFilterActivity extends BaseGeneralActivity implements Univer
                     int result = 0;
                     if (otherBean.getSort() > bodyBean.getSort()) {
                         result = -1;
+                    } else if (otherBean.getSort() < bodyBean.getSort()) {
+                        result = 1;
                     }
                     return result;
                 }

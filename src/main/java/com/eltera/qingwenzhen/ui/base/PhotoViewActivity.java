@@ -65,8 +65,8 @@ public class PhotoViewActivity extends BaseGeneralActivity {
     @Override
     public void init() {
         // With a null or empty list, initEvent returns before updateTitle, so this text is never
-        // replaced there.
-        layoutTitle.setText("1/4");
+        // replaced there: no images.
+        layoutTitle.setText("0/0");
         layoutTitleRight.setText("删除");
     }
 
