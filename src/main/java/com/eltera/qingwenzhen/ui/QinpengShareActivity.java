@@ -59,8 +59,8 @@ public class QinpengShareActivity extends BaseGeneralActivity implements Univers
     private List<QinpengBean.BodyBean> list = new ArrayList<>();
 
     /**
-     * The last page loaded. Page 1 is the first page; showData clears the list only when the page
-     * it gets back is 1.
+     * Page 1 is the first page; showData clears the list only when the page it gets back is 1. A
+     * failed load-more takes it back.
      */
     private int page = 1;
     private String question = "";
@@ -88,9 +88,10 @@ public class QinpengShareActivity extends BaseGeneralActivity implements Univers
 
             @Override
             public void onLoadMore() {
-                // The request asks for the next page. The counter moves forward only when showData
-                // gets that page, so a failed page is asked for again.
-                presenter.receiveData(page + 1, "" + UserUtil.getUid(QinpengShareActivity.this));
+                // The counter moves forward before the request, so the request asks for the next
+                // page.
+                page++;
+                presenter.receiveData(page, "" + UserUtil.getUid(QinpengShareActivity.this));
             }
         });
     }
@@ -140,30 +141,32 @@ public class QinpengShareActivity extends BaseGeneralActivity implements Univers
 
     @Override
     public void showData(int page, QinpengBean data) {
-        // Responses that arrive while the screen is finishing are dropped.
-        if (isFinishing()) {
-            return;
-        }
-        // Both indicators are stopped because the same callback serves refresh and load-more.
-        recyclerView.refreshComplete();
-        recyclerView.loadMoreComplete();
-        // A response without rows leaves the list as it is.
-        if (data == null || data.getBody() == null) {
+        // Null responses and responses that arrive while the screen is finishing are dropped
+        // without touching the list; the loading indicators still stop.
+        if (data == null || data.getBody() == null || isFinishing()) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         // Page 1 replaces the contents; any later page is appended after the existing rows.
         if (page == 1) {
             list.clear();
         }
-        this.page = page;
         list.addAll(data.getBody());
         adapter.notifyDataSetChanged();
+        // Both indicators are stopped because the same callback serves refresh and load-more.
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 
     @Override
     public void showError(String error) {
         if (!isFinishing()) {
             netRequestError(error, false);
+            // A page above 1 was a load-more: its page was not shown, so the next load-more asks
+            // again.
+            if (page > 1)
+                page--;
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
         }

@@ -74,9 +74,10 @@ public class QuestionAskActivity extends BaseGeneralActivity implements Universa
 
             @Override
             public void onLoadMore() {
-                // The next page is asked for, and showData gets that number back. The counter
-                // moves on only when the page arrives, so a failed page is asked for again.
-                presenter.receiveData(page + 1,"" + UserUtil.getUid(QuestionAskActivity.this));
+                // The page counter moves forward before the request is sent, and showData gets
+                // that number back; showError takes it back on failure.
+                page++;
+                presenter.receiveData(page,"" + UserUtil.getUid(QuestionAskActivity.this));
             }
         });
 
@@ -156,7 +157,6 @@ public class QuestionAskActivity extends BaseGeneralActivity implements Universa
             if(page == 1){
                 list.clear();
             }
-            this.page = page;
             list.addAll(body);
             adapter.notifyDataSetChanged();
         }
@@ -168,6 +168,9 @@ public class QuestionAskActivity extends BaseGeneralActivity implements Universa
             return;
         }
         netRequestError(error,false);
+        // A page above 1 was a load-more: its page was not shown, so the next load-more asks again.
+        if (page > 1)
+            page--;
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }

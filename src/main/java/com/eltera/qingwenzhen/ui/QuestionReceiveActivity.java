@@ -73,9 +73,10 @@ public class QuestionReceiveActivity extends BaseGeneralActivity implements Univ
 
             @Override
             public void onLoadMore() {
-                // The next page is asked for. The counter moves on only when showData gets that
-                // page, so a failed page is asked for again.
-                presenter.receiveData(page + 1,"" + UserUtil.getUid(QuestionReceiveActivity.this));
+                // The counter is incremented before the request is sent; showError takes it back
+                // on failure.
+                page++;
+                presenter.receiveData(page,"" + UserUtil.getUid(QuestionReceiveActivity.this));
             }
         });
 
@@ -175,7 +176,6 @@ public class QuestionReceiveActivity extends BaseGeneralActivity implements Univ
             if(page == 1){
                 list.clear();
             }
-            this.page = page;
             list.addAll(body);
             adapter.notifyDataSetChanged();
         }
@@ -187,6 +187,9 @@ public class QuestionReceiveActivity extends BaseGeneralActivity implements Univ
             return;
         }
         netRequestError(error,false);
+        // A page above 1 was a load-more: its page was not shown, so the next load-more asks again.
+        if (page > 1)
+            page--;
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Lists the answers received for the user's questions. Rows are fetched page by page, and `page`
- * tracks the last page loaded.
+ * tracks the last page requested.
  */
 public class QuestionReceiveAnswerListActivity extends BaseGeneralActivity implements UniversalView<QuestionReceiveAnswerListBean>
 {
@@ -87,9 +87,9 @@ public class QuestionReceiveAnswerListActivity extends BaseGeneralActivity imple
             @Override
             public void onLoadMore()
             {
-                // The next page is asked for. The page number goes up only when showData gets
-                // that page, so after a failure the same page is asked for again.
-                presenter.receiveData(page + 1, "" + UserUtil.getUid(QuestionReceiveAnswerListActivity.this), questionId, from);
+                // The page number goes up before the request is sent. showError lowers it again.
+                page++;
+                presenter.receiveData(page, "" + UserUtil.getUid(QuestionReceiveAnswerListActivity.this), questionId, from);
             }
         });
     }
@@ -188,7 +188,6 @@ public class QuestionReceiveAnswerListActivity extends BaseGeneralActivity imple
             {
                 list.clear();
             }
-            this.page = page;
             list.addAll(body);
             adapter.notifyDataSetChanged();
         }
@@ -210,9 +209,11 @@ public class QuestionReceiveAnswerListActivity extends BaseGeneralActivity imple
     {
         if(isFinishing())
             return;
-        // The list is left unchanged on failure. Both loading indicators are still stopped so the
-        // user can try again.
+        // The list is left unchanged on failure, and a load-more's page (above 1) is taken back.
+        // Both loading indicators are still stopped so the user can try again.
         netRequestError(error, false);
+        if (page > 1)
+            page--;
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
