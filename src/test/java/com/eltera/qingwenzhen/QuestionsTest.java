@@ -120,6 +120,17 @@ public class QuestionsTest extends AppTestBase {
         waitFor(() -> shows(list, lastRow));
     }
 
+    /** Scrolls to the end of the list while the login has lapsed, so the server refuses that load-more. */
+    static void refusedLoadMore(VdoRecyclerView list) {
+        String token = token();
+        prefs("isLogin").edit().putString("isLogin_token", "lapsed").commit();
+        waitFor(() -> shows(list, "下拉刷新"));
+        list.scrollBy(0, 100000);
+        waitFor(() -> "请先登录".equals(lastToast()));
+        prefs("isLogin").edit().putString("isLogin_token", token).commit();
+        list.scrollToPosition(0);
+    }
+
     /**
      * Jobs 22-24: AskPresenter stores a question (not a blank one) that experts find; 我提出的问题
      * clears the dot flag, lists it 未回复, then 已回复 on a pull, and loads more at the end; it opens
@@ -163,13 +174,7 @@ public class QuestionsTest extends AppTestBase {
         pullToRefresh(list);
         waitFor(() -> rowTexts(list, question).contains("已回复"));
         // a load-more the server refuses (signed out meanwhile) is asked for again on the next one
-        String token = token();
-        prefs("isLogin").edit().putString("isLogin_token", "t12-expired").commit();
-        waitFor(() -> shows(list, "下拉刷新"));
-        list.scrollBy(0, 100000);
-        waitFor(() -> "请先登录".equals(lastToast()));
-        prefs("isLogin").edit().putString("isLogin_token", token).commit();
-        list.scrollToPosition(0);
+        refusedLoadMore(list);
         loadMore(list, 21, "t12旧问题1");
 
         for (int i = 1; i <= 20; i++) {

@@ -103,13 +103,7 @@ public class SearchTest extends AppTestBase {
         assertTrue(rowTexts(verified, "t12眩晕答复1").contains("周四"));
         assertFalse(shows(verified, "t12眩晕经验1"));
         // a load-more the server refuses loses no page: the next one still brings the 21st answer
-        String tid = token();
-        prefs("isLogin").edit().putString("isLogin_token", "lapsed").commit();
-        waitFor(() -> shows(verified, "下拉刷新"));
-        verified.scrollBy(0, 100000);
-        waitFor(() -> "请先登录".equals(lastToast()));
-        prefs("isLogin").edit().putString("isLogin_token", tid).commit();
-        verified.scrollToPosition(0);
+        refusedLoadMore(verified);
         loadMore(verified, 21, "t12眩晕答复21");
         verified.scrollToPosition(0);
         waitFor(() -> shows(verified, "t12眩晕答复1"));

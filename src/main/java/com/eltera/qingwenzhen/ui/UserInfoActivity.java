@@ -608,15 +608,13 @@ public class UserInfoActivity extends BaseGeneralActivity implements UniversalVi
     class EditView implements UniversalView<UserInfoEditBean> {
         private TYPE type;
         /**
-         * The nickname and the cropped avatar as they are when the request is sent: the screen
-         * closes a second later, and its views and temp file may be gone when the answer comes.
+         * The cropped avatar as it is when the request is sent: the screen closes a second later,
+         * and onDestroy deletes its temp file, perhaps before the answer comes.
          */
-        private String nickName;
         private Bitmap avatar;
 
         public EditView(TYPE type) {
             this.type = type;
-            nickName = getName();
             avatar = type == TYPE.TYPEAVATAR && StringUtils.isNotEmpty(tempPath) ? BitmapFactory.decodeFile(tempPath) : null;
         }
 
@@ -626,7 +624,7 @@ public class UserInfoActivity extends BaseGeneralActivity implements UniversalVi
         @Override
         public void showData(int page, UserInfoEditBean data) {
             if (type== TYPE.TYPENICKNAME) {
-                updateRemoteNick(nickName);
+                updateRemoteNick(getName());
             }
             if (type==TYPE.TYPEAVATAR) {
                 // Prefers the local cropped file. If it cannot be decoded, the uploaded avatar URL
