@@ -16,11 +16,11 @@ import java.io.IOException;
 
 /**
  * 描述     : 当前用户在聊天中显示的昵称和头像，存在 "im_user" 中（与 UserNameAvatarUtil 相同），
- * 聊天列表从那里读取。在子线程调用。
+ * 聊天列表从那里读取。在子线程调用；昵称和头像各自读改写同一条，所以同步。
  */
 public class UserProfileManager {
 
-    public boolean updateCurrentUserNickName(String nickName) {
+    public synchronized boolean updateCurrentUserNickName(String nickName) {
         String imId = getCurrentUserImId();
         if (imId.length() == 0) return false;
         EaseUser user = EaseUserUtils.getUserInfo(UIUtils.getContext(), imId);
@@ -28,7 +28,7 @@ public class UserProfileManager {
         return true;
     }
 
-    public void setCurrentUserAvatar(String avatarUrl) {
+    public synchronized void setCurrentUserAvatar(String avatarUrl) {
         String imId = getCurrentUserImId();
         if (imId.length() == 0) return;
         EaseUser user = EaseUserUtils.getUserInfo(UIUtils.getContext(), imId);
