@@ -16,8 +16,13 @@ import com.eltera.qingwenzhen.ui.MainActivity;
 import com.eltera.qingwenzhen.ui.SearchResultActivity;
 import com.eltera.qingwenzhen.ui.SearchResultDetailWeiyanzhengActivity;
 import com.eltera.qingwenzhen.ui.SearchResultDetailYiyanzhengActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.eltera.qingwenzhen.QuestionsTest.*;
 import static org.junit.Assert.assertEquals;
@@ -46,6 +51,19 @@ public class SearchTest extends AppTestBase {
     /** The list of the results tab that the fragment class fills. */
     static VdoRecyclerView tab(SearchResultActivity results, Class<? extends Fragment> cls) {
         return (VdoRecyclerView) fragment(results, cls).getView().findViewById(R.id.recyclerView);
+    }
+
+    /**
+     * The answer texts the server lists for the keyword, in its order: it stamps answers to the
+     * minute, newest first, so a setup that crosses a minute moves its later answers up.
+     */
+    static List<String> hits(String[] user, String path, String keyword) {
+        List<String> texts = new ArrayList<>();
+        for (JsonElement e : post(path, user[1], "uid", user[0], "keyword", keyword, "pageno", "1", "pagesize", "21").getAsJsonArray("body")) {
+            JsonObject o = e.getAsJsonObject();
+            texts.add((o.has("answserTxt") ? o.get("answserTxt") : o.get("answerTxt")).getAsString());
+        }
+        return texts;
     }
 
     /** Waits for the carousel's ads of place 3 (two dots), moves on by the given pages, taps the page shown and returns the H5 screen. */
@@ -89,6 +107,8 @@ public class SearchTest extends AppTestBase {
             answerAs(rejected, qid, "t12眩晕经验" + i);
         }
         expertStatus(rejected[0], "2");
+        List<String> verifiedHits = hits(asker, "/search/valid", "t12眩晕");
+        List<String> unverifiedHits = hits(asker, "/search/novalid", "t12眩晕");
         login("16612000104");
 
         Activity main = start(MainActivity.class, null);
@@ -100,23 +120,23 @@ public class SearchTest extends AppTestBase {
 
         VdoRecyclerView verified = tab(results, SearchResultYiyanzhengFragment.class);
         waitFor(() -> rowCount(verified) == 20);
-        assertTrue(rowTexts(verified, "t12眩晕答复1").contains("周四"));
-        assertFalse(shows(verified, "t12眩晕经验1"));
+        assertTrue(rowTexts(verified, verifiedHits.get(0)).contains("周四"));
+        assertFalse(shows(verified, unverifiedHits.get(0)));
         // a load-more the server refuses loses no page: the next one still brings the 21st answer
         refusedLoadMore(verified);
-        loadMore(verified, 21, "t12眩晕答复21");
+        loadMore(verified, 21, verifiedHits.get(20));
         verified.scrollToPosition(0);
-        waitFor(() -> shows(verified, "t12眩晕答复1"));
+        waitFor(() -> shows(verified, verifiedHits.get(0)));
         pullToRefresh(verified);
         waitFor(() -> rowCount(verified) == 20);
 
         ((TabLayout) results.findViewById(R.id.tabLayout)).getTabAt(1).select();
         VdoRecyclerView unverified = tab(results, SearchResultWeiyanzhengFragment.class);
         waitFor(() -> rowCount(unverified) == 20);
-        assertTrue(rowTexts(unverified, "t12眩晕经验1").contains("t12眩晕"));
-        loadMore(unverified, 21, "t12眩晕经验21");
+        assertTrue(rowTexts(unverified, unverifiedHits.get(0)).contains("t12眩晕"));
+        loadMore(unverified, 21, unverifiedHits.get(20));
         unverified.scrollToPosition(0);
-        waitFor(() -> shows(unverified, "t12眩晕经验1"));
+        waitFor(() -> shows(unverified, unverifiedHits.get(0)));
         pullToRefresh(unverified);
         waitFor(() -> rowCount(unverified) == 20);
     }
