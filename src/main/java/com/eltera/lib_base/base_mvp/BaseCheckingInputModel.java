@@ -10,7 +10,7 @@ public interface BaseCheckingInputModel {
 
     boolean checkingPhoneNumberOrEmail(String phonenumberOrEmail);
 
-    boolean checkingPassworkd(String check);
+    boolean checkingPassworkd(String password);
 
     boolean checkingVerificationCode(String myVerificationCode, String recVerificationCode);
 }

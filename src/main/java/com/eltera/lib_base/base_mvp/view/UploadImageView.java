@@ -6,10 +6,10 @@ public interface UploadImageView<T> extends BaseNetView<T> {
 
 
     /**
-     * The result comes back with its url and the caller's requestFlag and flag.
+     * The result comes back with the original file's path and the uploaded, compressed file's path.
      */
-    void showData(int requestFlag, T data, String url, String flag);
+    void showData(int requestType, T data, String oldFilePath, String filePath);
 
-    void showError(String url, String responseCode, String responseErrorMSG);
+    void showError(String error, String oldFilePath, String filePath);
 
 }
