@@ -30,8 +30,8 @@ public class MergeNetAskUtil {
             longitude = longitude == null ? "" : longitude;
             latitude = latitude == null ? "" : latitude;
             JSONObject jsonObject = mergeHeader(userId, longitude, latitude);//head
-            JSONObject koo = new JSONObject(map);//body
-            jsonObject.put("body", koo);
+            JSONObject jsonObject_body = new JSONObject(map);//body
+            jsonObject.put("body", jsonObject_body);
             result = jsonObject.toString();
         } catch (RuntimeException | JSONException e) {
             e.printStackTrace();

@@ -170,10 +170,10 @@ public class StartOtherAppUtil {
      */
     public static boolean startOtherApp4(Context context,String packagename) {
         PackageManager manager = context.getPackageManager();
-        Intent opencv = manager.getLaunchIntentForPackage(packagename);
+        Intent launchIntent = manager.getLaunchIntentForPackage(packagename);
         boolean result=false;
-        if (opencv!=null) {
-            context.startActivity(opencv);
+        if (launchIntent!=null) {
+            context.startActivity(launchIntent);
             result=true;
         }
 
