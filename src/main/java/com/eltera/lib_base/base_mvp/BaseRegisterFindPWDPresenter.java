@@ -3,6 +3,7 @@ package com.eltera.lib_base.base_mvp;
 import com.eltera.lib_base.base_mvp.listener.OnCheckingInputListener;
 import com.eltera.lib_base.base_mvp.model.CheckingInputModel;
 import com.eltera.lib_base.base_mvp.presenter.CheckingInputPresenter;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.CountDownTimer;
 
 /**
@@ -18,7 +19,7 @@ public abstract class BaseRegisterFindPWDPresenter extends BaseNetPresenterImpl 
         super(registerFindPWDView);
         this.registerFindPWDView = registerFindPWDView;
         checkingInputModel = new CheckingInputModel(this);
-        countDownTimer = new CountDownTimer(60, 1, this);
+        countDownTimer = new CountDownTimer(Constant.NUMCoutDownTotal, Constant.NUMCoutDownStep, this);
     }
     /**
      * Set in onStart and cleared in onFinish, so countDownStart is ignored while counting.

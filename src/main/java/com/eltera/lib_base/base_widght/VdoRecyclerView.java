@@ -51,7 +51,7 @@ public class VdoRecyclerView extends XRecyclerView {
     @Deprecated
     public void setLine() {
         // Each call adds another decoration; call it once per view or the lines stack.
-        this.addItemDecoration(new MyDecoration(getContext(), 1));
+        this.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
     }
 
     /**

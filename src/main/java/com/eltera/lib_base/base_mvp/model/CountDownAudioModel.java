@@ -1,6 +1,7 @@
 package com.eltera.lib_base.base_mvp.model;
 
 import com.eltera.lib_base.base_mvp.listener.OnCountDownListener;
+import com.eltera.lib_base.base_utils.Constant;
 import com.eltera.lib_base.base_utils.CountDownTimer;
 
 public class CountDownAudioModel implements CountDownTimer.OnCountDownListener {
@@ -10,7 +11,7 @@ public class CountDownAudioModel implements CountDownTimer.OnCountDownListener {
 
     public CountDownAudioModel(OnCountDownListener onCountDownListener) {
         this.onCountDownListener = onCountDownListener;
-        countDownTimer = new CountDownTimer(60, 1, this);
+        countDownTimer = new CountDownTimer(Constant.NUMCoutDownAUDIOTotal, Constant.NUMCoutDownStep, this);
     }
 
     public void countDownStart() {

@@ -71,7 +71,7 @@ public class UploadImageModel implements BaseNetModel {
 
                     Bitmap bm = ImageLoaderPresenter.getInstance(UIUtils.getContext()).getImage(file, newSize);
                     try {
-                        isSaveSus = FileUtil.saveBitmapToFile(dir, bm, newPaht, true, 60);
+                        isSaveSus = FileUtil.saveBitmapToFile(dir, bm, newPaht, true, Constant.imageUploadQuality);
                     } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                     }finally {
