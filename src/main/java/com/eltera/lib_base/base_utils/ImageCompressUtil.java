@@ -64,7 +64,7 @@ public class ImageCompressUtil {
             float willScale = 1 / value[Matrix.MSCALE_X];
             MyLog.d("缩放倍数为" + willScale);
             opts.inSampleSize = (int) willScale;
-            opts.inSampleSize = (int) Math.max(opts.outWidth, opts.outHeight);
+            opts.inSampleSize = Math.max(opts.outWidth, opts.outHeight);
             opts.inJustDecodeBounds = false;
             Bitmap newbm2 = BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
             if (newbm2 != null) {
