@@ -23,11 +23,10 @@ public class HttpBeanDaoHelper extends BaseGreenDaoHelper<HttpBeanDao, HttpBean>
     }
 
     public List<HttpBean> testQueryBy(String url) {
-        List<HttpBean> listBeans = beanDao.queryBuilder()
+        return beanDao.queryBuilder()
                 .where(HttpBeanDao.Properties.Url.eq(url))
                 .orderAsc(HttpBeanDao.Properties.Id)
                 .list();
-        return listBeans;
     }
 
     /**
@@ -35,10 +34,9 @@ public class HttpBeanDaoHelper extends BaseGreenDaoHelper<HttpBeanDao, HttpBean>
      * the schema.
      */
     public HttpBean queryOne(String url) {
-        HttpBean bean = beanDao.queryBuilder()
+        return beanDao.queryBuilder()
                 .where(HttpBeanDao.Properties.Url.eq(url))
                 .orderAsc(HttpBeanDao.Properties.Id)
                 .unique();
-        return bean;
     }
 }

@@ -32,8 +32,7 @@ public class SQLPresenter {
      * @return 如果可以匹配到任务，那么可以返回下载到的数据/null
      */
     public String query(String taskName) {
-        String result = sqlModel.query(taskName);
-        return result;
+        return sqlModel.query(taskName);
     }
 
     public void clear() {

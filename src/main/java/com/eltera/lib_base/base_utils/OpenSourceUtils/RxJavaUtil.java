@@ -174,7 +174,7 @@ public class RxJavaUtil {
      */
     public static Observable getObservable(final GetObservableCallBack callBack,
                                            final boolean needCompleted){
-        Observable<Object> observable = Observable.create(
+        return Observable.create(
                 new Observable.OnSubscribe<Object>() {
 
                     @Override
@@ -190,8 +190,6 @@ public class RxJavaUtil {
 
                     }
                 });
-
-        return observable;
     }
 
     /**
