@@ -36,16 +36,15 @@ public class WenzhenFilterThirdAdapter extends BaseMyAdapter<KeshiBean.BodyBean.
         // Inflating with a null parent drops the layout root's params, so they are set by hand
         // below.
         View view = LayoutInflater.from(context).inflate(R.layout.item_wenzhen_filter, null);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the row is full width and as tall as its
-        // text.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        // The row is full width and as tall as its text.
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(lp);
         return view;
     }
 
     @Override
-    public void
-    onBind(int position, KeshiBean.BodyBean.ChildsBean bean, View itemView, WenzhenFilterHolder holder) {
+    public void onBind(int position, KeshiBean.BodyBean.ChildsBean bean, View itemView, WenzhenFilterHolder holder) {
         holder.tvName.setText(bean.getDepName());
         // Both states use the same background; only the text colour marks a checked entry.
         if (bean.isChecked()) {

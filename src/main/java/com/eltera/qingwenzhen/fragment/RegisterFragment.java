@@ -30,6 +30,7 @@ import com.eltera.qingwenzhen.ui.MainActivity;
 import com.eltera.qingwenzhen.ui.WheelBirthdayBottomActivity;
 import com.eltera.qingwenzhen.ui.WheelSexBottomActivity;
 import com.eltera.qingwenzhen.ui.base.ImageSelectorActivity;
+import com.eltera.qingwenzhen.util.Constant;
 import com.eltera.qingwenzhen.util.SoftKeyBoardUtil;
 import com.eltera.qingwenzhen.util.UserInfoUtil;
 import com.vdolrm.lrmutils.LogUtils.MyLog;
@@ -194,11 +195,11 @@ public class RegisterFragment extends BaseMainFragment implements RegisterView<R
                 }
             }
         } else if (requestCode == REQUESTCODE_SEX) {
-            if (resultCode == 1) {
+            if (resultCode == Constant.RESULTCODE_WHEELSEX) {
                 tvSex.setText(data.getStringExtra("name"));
             }
         } else if (requestCode == REQUESTCODE_BIRTHDAY) {
-            if (resultCode == 2) {
+            if (resultCode == Constant.RESULTCODE_WHEELBIRTHDAY) {
                 tvBirthday.setText(data.getStringExtra("name"));
             }
         }
