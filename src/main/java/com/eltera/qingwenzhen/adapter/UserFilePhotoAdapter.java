@@ -43,8 +43,7 @@ public class UserFilePhotoAdapter extends BaseMyAdapter<String, UserFilePhotoHol
 	public View getItemView(ViewGroup parent) {
 		// No layout params are set here, unlike the other row views. The root is inflated without
 		// a parent.
-		View view = LayoutInflater.from(context).inflate(R.layout.item_userfile_photo, null);
-		return view;
+		return LayoutInflater.from(context).inflate(R.layout.item_userfile_photo, null);
 	}
 
 	@Override

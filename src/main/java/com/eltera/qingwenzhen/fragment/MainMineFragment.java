@@ -142,8 +142,7 @@ public class MainMineFragment extends BaseMainFragment implements UniversalView<
         RxJavaUtil.threadLoad("", new RxJavaUtil.RxThreadLoadCallBack<Boolean>() {
             @Override
             public Boolean onBackGround() {
-                boolean hasAsk = (boolean) SharedPreferencesUtil.getParam(getActivity(), "jpush", "jpush_hasAsk", false);
-                return hasAsk;
+                return (boolean) SharedPreferencesUtil.getParam(getActivity(), "jpush", "jpush_hasAsk", false);
             }
 
             @Override
@@ -160,8 +159,7 @@ public class MainMineFragment extends BaseMainFragment implements UniversalView<
         RxJavaUtil.threadLoad("", new RxJavaUtil.RxThreadLoadCallBack<Boolean>() {
             @Override
             public Boolean onBackGround() {
-                boolean hasReceive = (boolean) SharedPreferencesUtil.getParam(getActivity(), "jpush", "jpush_hasReceived", false);
-                return hasReceive;
+                return (boolean) SharedPreferencesUtil.getParam(getActivity(), "jpush", "jpush_hasReceived", false);
             }
 
             @Override
@@ -179,8 +177,7 @@ public class MainMineFragment extends BaseMainFragment implements UniversalView<
     private void checkExpertMe() {
         if (getContext() == null || view_question_receive == null)
             return;
-        boolean b = UserUtil.isExpertMe(getContext());
-        if (b) {
+        if (UserUtil.isExpertMe(getContext())) {
             view_question_receive.setVisibility(View.VISIBLE);
         } else {
             view_question_receive.setVisibility(View.GONE);
@@ -315,8 +312,7 @@ public class MainMineFragment extends BaseMainFragment implements UniversalView<
     @Subscribe
     public void onMainThread(JPushEvent event) {
         if (event != null) {
-            int type = event.getType();
-            checkHasPushMsg(type, true);
+            checkHasPushMsg(event.getType(), true);
         }
     }
 

@@ -35,14 +35,13 @@ public class UserInfoModel implements BaseNetModel
     {
         if (items != null)
         {
-            String json = "";
             String url = Constant.url_userinfo;
 
             Map<String, String> map = new HashMap<>();
             map.put("uid", items[0]);
 
             // The map is merged into a single raw body string, which postAsyncRaw then sends.
-            json = MergeNetAskUtil.mergeNetAskMain(map);
+            String json = MergeNetAskUtil.mergeNetAskMain(map);
             MyLog.d("lrmnet", "json=" + json);
             httpLoader.postAsyncRaw(url, new OnIOSHttpLoaderCallBackImpl<UserInfoBean>(listener)
             {

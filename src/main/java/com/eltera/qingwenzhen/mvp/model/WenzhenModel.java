@@ -45,8 +45,7 @@ public class WenzhenModel implements BaseNetModel
             map.put("pageno", "" + page);
             map.put("pagesize", "20");
 
-            String json;
-            json = MergeNetAskUtil.mergeNetAskMain(map);
+            String json = MergeNetAskUtil.mergeNetAskMain(map);
             MyLog.d("lrmnet", "json=" + json);
             httpLoader.postAsyncRaw(url, new OnIOSHttpLoaderCallBackImpl<WenzhenBean>(listener)
             {
