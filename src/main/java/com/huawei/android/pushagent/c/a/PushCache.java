@@ -104,7 +104,7 @@ public class PushCache {
         Object valueObj = getOrDefault(key, Long.valueOf(def));
         // Integer values are widened, so entries stored either way read back.
         if (valueObj instanceof Integer) {
-            ret = (long) ((Integer) valueObj).intValue();
+            ret = ((Integer) valueObj).intValue();
         } else if (valueObj instanceof Long) {
             ret = ((Long) valueObj).longValue();
         }
