@@ -211,8 +211,8 @@ public class MainMineFragment extends BaseMainFragment implements UniversalView<
                 startActivity(in_question_receive);
                 break;
             case R.id.tv_myfriend:
-                Intent inTest = new Intent(getActivity(), QinpengListActivity.class);
-                startActivity(inTest);
+                Intent in_qinpeng = new Intent(getActivity(), QinpengListActivity.class);
+                startActivity(in_qinpeng);
                 break;
             case R.id.tv_ask_expert:
                 Intent in_expert = new Intent(getActivity(), ExpertAskActivity.class);

@@ -37,8 +37,8 @@ public class HuanxinUtil {
     public static void login() {
         try {
             String im_user=getImUsername(""+UserUtil.getUid(UIUtils.getContext()));
-            String imv_password=getImPassWord(""+UserUtil.getUid(UIUtils.getContext()));
-            EMClient.getInstance().login(im_user, imv_password,
+            String im_password=getImPassWord(""+UserUtil.getUid(UIUtils.getContext()));
+            EMClient.getInstance().login(im_user, im_password,
                     new EMCallBack() {
                         @Override
                         public void onSuccess() {

@@ -23,7 +23,7 @@ public class ZixunNowUtil {
      * no duplicate check. Entries must stay at the same positions in both lists, because lookup
      * matches them by index.
      */
-    public static void saveZixunNowExpertUid(String captainUid)
+    public static void saveZixunNowExpertUid(String expertUid)
     {
         RxJavaUtil.threadLoadNoReturn(new RxJavaUtil.RxThreadLoadCallBack<Void>() {
             @Override
@@ -31,9 +31,9 @@ public class ZixunNowUtil {
                 try
                 {
                     String uids = (String) SharedPreferencesUtil.getParam(UIUtils.getContext() , "zixun_expert_uid" , UserUtil.getUid(UIUtils.getContext())+"" , "") ;
-                    SharedPreferencesUtil.setParam(UIUtils.getContext() , "zixun_expert_uid" , UserUtil.getUid(UIUtils.getContext())+"" , uids+captainUid+",") ;
+                    SharedPreferencesUtil.setParam(UIUtils.getContext() , "zixun_expert_uid" , UserUtil.getUid(UIUtils.getContext())+"" , uids+expertUid+",") ;
 
-                    String imid = HuanxinUtil.getImUsername(captainUid) ;
+                    String imid = HuanxinUtil.getImUsername(expertUid) ;
                     String imids = (String) SharedPreferencesUtil.getParam(UIUtils.getContext() , "zixun_expert_imid" , UserUtil.getUid(UIUtils.getContext())+"" , "") ;
                     SharedPreferencesUtil.setParam(UIUtils.getContext() , "zixun_expert_imid" , UserUtil.getUid(UIUtils.getContext())+"" , imids+imid+",") ;
 
@@ -107,17 +107,17 @@ public class ZixunNowUtil {
 
         try
         {
-            String blacklist = (String) SharedPreferencesUtil.getParam(UIUtils.getContext() , "zixun_expert_imid" , UserUtil.getUid(UIUtils.getContext())+"" , "") ;
-            Log.d("lrm" , "old blacklist="+blacklist) ;
-            if (StringUtils.isNotEmpty(blacklist)&&(blacklist.lastIndexOf(",")==blacklist.length()-1))
+            String saved = (String) SharedPreferencesUtil.getParam(UIUtils.getContext() , "zixun_expert_imid" , UserUtil.getUid(UIUtils.getContext())+"" , "") ;
+            Log.d("lrm" , "old blacklist="+saved) ;
+            if (StringUtils.isNotEmpty(saved)&&(saved.lastIndexOf(",")==saved.length()-1))
             {
-                blacklist = blacklist.substring(0 , blacklist.length()-1) ;
+                saved = saved.substring(0 , saved.length()-1) ;
             }
 
-            Log.d("lrm" , "blacklist="+blacklist) ;
+            Log.d("lrm" , "blacklist="+saved) ;
 
-            String[] blacklistArr = blacklist.split(",")  ;
-            for (String name:blacklistArr)
+            String[] savedArr = saved.split(",")  ;
+            for (String name:savedArr)
             {
                 expertList.add(name) ;
             }
@@ -139,17 +139,17 @@ public class ZixunNowUtil {
 
         try
         {
-            String blacklist = (String) SharedPreferencesUtil.getParam(UIUtils.getContext() , "zixun_expert_uid" , UserUtil.getUid(UIUtils.getContext())+"" , "") ;
-            Log.d("lrm" , "old blacklist="+blacklist) ;
-            if (StringUtils.isNotEmpty(blacklist)&&(blacklist.lastIndexOf(",")==blacklist.length()-1))
+            String saved = (String) SharedPreferencesUtil.getParam(UIUtils.getContext() , "zixun_expert_uid" , UserUtil.getUid(UIUtils.getContext())+"" , "") ;
+            Log.d("lrm" , "old blacklist="+saved) ;
+            if (StringUtils.isNotEmpty(saved)&&(saved.lastIndexOf(",")==saved.length()-1))
             {
-                blacklist = blacklist.substring(0 , blacklist.length()-1) ;
+                saved = saved.substring(0 , saved.length()-1) ;
             }
 
-            Log.d("lrm" , "blacklist="+blacklist) ;
+            Log.d("lrm" , "blacklist="+saved) ;
 
-            String[] blacklistArr = blacklist.split(",")  ;
-            for (String name:blacklistArr)
+            String[] savedArr = saved.split(",")  ;
+            for (String name:savedArr)
             {
                 expertList.add(name) ;
             }
