@@ -208,7 +208,9 @@ public class DoctorsTest extends AppTestBase {
         waitFor(() -> !rows(rv).isEmpty());
         click(tab.findViewById(R.id.layout_title_right));
         Activity filter = next(main);
-        click(row((RecyclerView) filter.findViewById(R.id.listView1), "科室"));
+        RecyclerView first = (RecyclerView) filter.findViewById(R.id.listView1);
+        waitFor(() -> row(first, "科室") != null);
+        click(row(first, "科室"));
         RecyclerView leaves = (RecyclerView) filter.findViewById(R.id.listView3);
         waitFor(() -> row(leaves, "消化内科") != null);
         click(row(leaves, "消化内科"));
