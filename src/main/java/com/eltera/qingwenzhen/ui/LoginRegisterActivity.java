@@ -51,8 +51,8 @@ public class LoginRegisterActivity extends BaseGeneralActivity {
 
         // The fragments are added in the same order as list_title, so each tab shows its own
         // fragment.
-        list_fragment.add(FragmentFactory.createFragment(8,true));
-        list_fragment.add(FragmentFactory.createFragment(9,true));
+        list_fragment.add(FragmentFactory.createFragment(FragmentFactory.TAB_LOGIN,true));
+        list_fragment.add(FragmentFactory.createFragment(FragmentFactory.TAB_REGISTER,true));
 
         fragmentPagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), list_title, list_fragment);
         viewpager.setAdapter(fragmentPagerAdapter);

@@ -67,8 +67,8 @@ public class SearchResultActivity extends BaseGeneralActivity {
     @Override
     public void initEvent() {
         // The order here must match list_title: the first fragment goes under the first title.
-        list_fragment.add(FragmentFactory.createFragment(6, true));
-        list_fragment.add(FragmentFactory.createFragment(7, true));
+        list_fragment.add(FragmentFactory.createFragment(FragmentFactory.TAB_SEARCH_RESULT_YIYANZHENG, true));
+        list_fragment.add(FragmentFactory.createFragment(FragmentFactory.TAB_SEARCH_RESULT_WEIYANZHENG, true));
 
         //给ViewPager设置适配器
         fragmentPagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), list_title, list_fragment);
