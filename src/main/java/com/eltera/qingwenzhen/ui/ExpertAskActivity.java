@@ -225,9 +225,7 @@ public class ExpertAskActivity extends BaseGeneralActivity implements
         // real photos keep indices 0 to n-1.
         if (list1.indexOf(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath()) !=
                 list1.size() - 1) {
-            boolean b = list1.remove(PhotoAddPicSaveToLocalUtil.
-                    getPhotoAddPicPath());
-            if (b) {
+            if (list1.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 initData1();
             }
         }
@@ -251,9 +249,7 @@ public class ExpertAskActivity extends BaseGeneralActivity implements
         }
         if (list2.indexOf(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath()) !=
                 list2.size() - 1) {
-            boolean b = list2.remove(PhotoAddPicSaveToLocalUtil.
-                    getPhotoAddPicPath());
-            if (b) {
+            if (list2.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 initData2();
             }
         }
@@ -275,9 +271,7 @@ public class ExpertAskActivity extends BaseGeneralActivity implements
         }
         if (list3.indexOf(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath()) !=
                 list3.size() - 1) {
-            boolean b = list3.remove(PhotoAddPicSaveToLocalUtil.
-                    getPhotoAddPicPath());
-            if (b) {
+            if (list3.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 initData3();
             }
         }
@@ -454,8 +448,7 @@ public class ExpertAskActivity extends BaseGeneralActivity implements
         ArrayList<String> realList = new ArrayList<>();
         if (list1.contains(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
             realList.addAll(list1);
-            boolean b = realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) {
+            if (realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 return realList;
             }
         }
@@ -469,8 +462,7 @@ public class ExpertAskActivity extends BaseGeneralActivity implements
         ArrayList<String> realList = new ArrayList<>();
         if (list2.contains(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
             realList.addAll(list2);
-            boolean b = realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) {
+            if (realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 return realList;
             }
         }
@@ -484,8 +476,7 @@ public class ExpertAskActivity extends BaseGeneralActivity implements
         ArrayList<String> realList = new ArrayList<>();
         if (list3.contains(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
             realList.addAll(list3);
-            boolean b = realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) {
+            if (realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 return realList;
             }
         }
@@ -500,8 +491,7 @@ public class ExpertAskActivity extends BaseGeneralActivity implements
         ArrayList realList = new ArrayList<>();
         if (list.contains(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
             realList.addAll(list);
-            boolean b = realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) {
+            if (realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 return realList;
             }
         }

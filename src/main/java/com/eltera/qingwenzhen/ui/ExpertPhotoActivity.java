@@ -74,8 +74,7 @@ public class ExpertPhotoActivity extends BaseGeneralActivity {
         }
         // Moves the add-picture path to the end when it sits anywhere else.
         if (list.indexOf(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath()) != list.size() - 1) {
-            boolean b = list.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) initData();
+            if (list.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) initData();
         }
         adapter.notifyDataSetChanged();
 
@@ -135,8 +134,7 @@ public class ExpertPhotoActivity extends BaseGeneralActivity {
         ArrayList<String> realList = new ArrayList<>();
         if (list.contains(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
             realList.addAll(list);
-            boolean b = realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) return realList;
+            if (realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) return realList;
             return list;
         }
         return list;

@@ -88,8 +88,7 @@ public class QuestionAddActivity extends BaseGeneralActivity {
             initData();
         }
         if (list.indexOf(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath()) != list.size() - 1) {
-            boolean b = list.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) {
+            if (list.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 initData();
             }
         }
@@ -143,8 +142,7 @@ public class QuestionAddActivity extends BaseGeneralActivity {
         ArrayList<String> realList = new ArrayList<>();
         if (list.contains(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
             realList.addAll(list);
-            boolean b = realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) {
+            if (realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 return realList;
             }
         }

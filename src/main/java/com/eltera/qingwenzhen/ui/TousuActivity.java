@@ -137,8 +137,7 @@ public class TousuActivity extends BaseGeneralActivity implements UniversalView<
             initData();
         }
         if (list.indexOf(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath()) != list.size() - 1) {
-            boolean b = list.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) {
+            if (list.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 initData();
             }
         }
@@ -196,8 +195,7 @@ public class TousuActivity extends BaseGeneralActivity implements UniversalView<
         ArrayList<String> realList = new ArrayList<>();
         if (list.contains(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
             realList.addAll(list);
-            boolean b = realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) {
+            if (realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 return realList;
             }
         }

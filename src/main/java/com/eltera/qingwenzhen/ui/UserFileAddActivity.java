@@ -159,8 +159,7 @@ public class UserFileAddActivity extends BaseGeneralActivity implements Universa
         // remove(Object) drops only the first occurrence. The placeholder is then re-added at the
         // end.
         if (list.indexOf(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath()) != list.size() - 1) {
-            boolean b = list.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) {
+            if (list.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 initData();
             }
         }
@@ -219,8 +218,7 @@ public class UserFileAddActivity extends BaseGeneralActivity implements Universa
         ArrayList<String> realList = new ArrayList<>();
         if (list.contains(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
             realList.addAll(list);
-            boolean b = realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) {
+            if (realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
                 return realList;
             }
         }
