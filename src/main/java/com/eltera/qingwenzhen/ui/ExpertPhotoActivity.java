@@ -54,8 +54,7 @@ public class ExpertPhotoActivity extends BaseGeneralActivity {
         layoutTitleRight.setText("保存");
         // Four thumbnails per row. Pull-to-refresh and load-more are off because the list only
         // changes locally.
-        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 4);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new FullyGridLayoutManager(this, 4));
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
     }

@@ -132,8 +132,7 @@ public class QinpengAddActivity extends BaseGeneralActivity implements Universal
         // but the result is read back from tempPath.
         tempPath = Constant.getPicCacheDir(this) +
                 "tempAvatar.jpg";
-        String uri = "file://" + tempPath;
-        imageUri = Uri.parse(uri);
+        imageUri = Uri.parse("file://" + tempPath);
         uploadImagePresenter = new UploadImagePresenter(new UploadView());
 
         qinpengAddPresenter = new QinpengAddPresenter(this);

@@ -77,8 +77,7 @@ public class SearchResultActivity extends BaseGeneralActivity {
         // With a limit of 2 and only two pages, both fragments stay alive while switching tabs.
         viewPager.setOffscreenPageLimit(NUM_MAINFRAGMENT);
 
-        MyOnPageChangeListener myOnPageChangeListener = new MyOnPageChangeListener();
-        viewPager.addOnPageChangeListener(myOnPageChangeListener);
+        viewPager.addOnPageChangeListener(new MyOnPageChangeListener());
         tabLayout.setTabMode(TabLayout.MODE_FIXED);//固定大小，不可滑动
         //将viewPager和TabLayout建立关联
         tabLayout.setupWithViewPager(viewPager);

@@ -180,8 +180,7 @@ public class SearchResultDetailWeiyanzhengActivity extends BaseGeneralActivity i
             for (ADBean.BodyBean bean : data.getBody()) {
                 // Page id is the bean's index as text, e.g. "0", "1", "2"; its image comes from
                 // getResPath.
-                Page p = new Page("" + data.getBody().indexOf(bean), bean.getResPath(), SearchResultDetailWeiyanzhengActivity.this);
-                pageViews.add(p);
+                pageViews.add(new Page("" + data.getBody().indexOf(bean), bean.getResPath(), SearchResultDetailWeiyanzhengActivity.this));
             }
             viewLunbo.addPages(pageViews);
 

@@ -357,8 +357,7 @@ public class SearchResultDetailYiyanzhengActivity extends BaseGeneralActivity im
             listAd.addAll(data.getBody());
             for (ADBean.BodyBean bean : data.getBody()) {
                 // The page label is the ad's position as text, so the third ad is labelled "2".
-                Page p = new Page((data.getBody().indexOf(bean) + ""), bean.getResPath(), SearchResultDetailYiyanzhengActivity.this);
-                pageViews.add(p);
+                pageViews.add(new Page((data.getBody().indexOf(bean) + ""), bean.getResPath(), SearchResultDetailYiyanzhengActivity.this));
             }
             viewLunbo.addPages(pageViews);
 

@@ -40,8 +40,7 @@ public class TestActivity extends BaseGeneralActivity {
             bean.setHospitalName("name" + i);
             list.add(bean);
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new NearbyHospitalAdapter(this, list);
         recyclerView.setAdapter(adapter);

@@ -206,8 +206,7 @@ public class UserInfoActivity extends BaseGeneralActivity implements UniversalVi
         }
 
         tempPath = Constant.getPicCacheDir(this)+"tempAvatar.jpg";
-        String uri = "file://" + tempPath;
-        imageUri = Uri.parse(uri);
+        imageUri = Uri.parse("file://" + tempPath);
         // This overrides the enable in the else branch above, so OK stays disabled for every user
         // until showData enables it after a successful profile load. If there is no network or the
         // load fails, it stays disabled.
