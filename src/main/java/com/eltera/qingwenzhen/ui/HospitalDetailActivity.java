@@ -104,8 +104,8 @@ public class HospitalDetailActivity extends BaseGeneralActivity {
                 // header and a 150px bar the range is 450px, so a scroll of 225px gives alpha 0.5.
                 if (top <= viewHeader.getHeight() - viewRootTitle.getHeight())//滚动距离未超出头部时按比例调整标题栏透明度
                 {
-                    float size = (float) top / (viewHeader.getHeight() - viewRootTitle.getHeight());
-                    viewRootTitle.setAlpha(size);
+                    float alpha = (float) top / (viewHeader.getHeight() - viewRootTitle.getHeight());
+                    viewRootTitle.setAlpha(alpha);
                 } else {
                     // Past the fade range, alpha is pinned at 1. The check skips repeated setAlpha
                     // calls once the bar is already opaque.

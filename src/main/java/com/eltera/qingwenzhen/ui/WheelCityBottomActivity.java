@@ -342,7 +342,7 @@ public class WheelCityBottomActivity extends BaseGeneralActivity {
                 break;
             case R.id.tv_ok:
                 // The result is withheld only when the joined name is empty.
-                if (checkDate()) {
+                if (checkName()) {
                     Intent intent = new Intent();
                     intent.putExtra("name", getSelecetdName());
                     // Result code 3 tells the caller the name came from this picker;
@@ -354,7 +354,7 @@ public class WheelCityBottomActivity extends BaseGeneralActivity {
         }
     }
 
-    private boolean checkDate() {
+    private boolean checkName() {
         if (TextUtils.isEmpty(getSelecetdName())) {
             return false;
         }
