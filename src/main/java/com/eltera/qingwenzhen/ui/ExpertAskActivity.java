@@ -810,7 +810,7 @@ public class ExpertAskActivity extends BaseGeneralActivity implements
         Intent intentImageSelector = new Intent(this, ImageSelectorActivity.class);
         intentImageSelector.putExtra("show_camera", true);
         intentImageSelector.putExtra("max_select_count", 1);
-        intentImageSelector.putExtra("select_count_mode", 0);
+        intentImageSelector.putExtra("select_count_mode", ImageSelectorActivity.MODE_SINGLE);
         startActivityForResult(intentImageSelector, REQUESTCODE_CHECKPIC);
     }
 

@@ -196,7 +196,7 @@ public class QinpengAddActivity extends BaseGeneralActivity implements Universal
         // Only one image may be picked, so onActivityResult reads just the first entry.
         intentImageSelector.putExtra("show_camera", true);
         intentImageSelector.putExtra("max_select_count", 1);
-        intentImageSelector.putExtra("select_count_mode", 0);
+        intentImageSelector.putExtra("select_count_mode", ImageSelectorActivity.MODE_SINGLE);
         startActivityForResult(intentImageSelector, REQUESTCODE_CHECKPIC);
     }
 

@@ -166,7 +166,7 @@ public class RealnameAskActivity extends BaseGeneralActivity implements Universa
         Intent intent = new Intent(this, ImageSelectorActivity.class);
         intent.putExtra("show_camera", true);
         intent.putExtra("max_select_count", 1);
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", ImageSelectorActivity.MODE_SINGLE);
         startActivityForResult(intent, REQUESTCODE_CHECKPIC);
     }
 

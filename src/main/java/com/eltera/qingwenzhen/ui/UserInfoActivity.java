@@ -349,7 +349,7 @@ public class UserInfoActivity extends BaseGeneralActivity implements UniversalVi
         // 最大可选择图片数量
         intentImageSelector.putExtra("max_select_count", 1);
         // 选择模式
-        intentImageSelector.putExtra("select_count_mode", 0);
+        intentImageSelector.putExtra("select_count_mode", ImageSelectorActivity.MODE_SINGLE);
         startActivityForResult(intentImageSelector, REQUESTCODE_CHECKPIC);
     }
 
