@@ -54,8 +54,7 @@ public class ExpertPhotoActivity extends BaseGeneralActivity {
         layoutTitleRight.setText("保存");
         // Four thumbnails per row. Pull-to-refresh and load-more are off because the list only
         // changes locally.
-        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 4);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new FullyGridLayoutManager(this, 4));
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
     }
@@ -74,8 +73,7 @@ public class ExpertPhotoActivity extends BaseGeneralActivity {
         }
         // Moves the add-picture path to the end when it sits anywhere else.
         if (list.indexOf(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath()) != list.size() - 1) {
-            boolean b = list.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) initData();
+            if (list.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) initData();
         }
         adapter.notifyDataSetChanged();
 
@@ -135,8 +133,7 @@ public class ExpertPhotoActivity extends BaseGeneralActivity {
         ArrayList<String> realList = new ArrayList<>();
         if (list.contains(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) {
             realList.addAll(list);
-            boolean b = realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath());
-            if (b) return realList;
+            if (realList.remove(PhotoAddPicSaveToLocalUtil.getPhotoAddPicPath())) return realList;
             return list;
         }
         return list;

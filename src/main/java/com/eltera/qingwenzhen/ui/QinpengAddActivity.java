@@ -132,8 +132,7 @@ public class QinpengAddActivity extends BaseGeneralActivity implements Universal
         // but the result is read back from tempPath.
         tempPath = Constant.getPicCacheDir(this) +
                 "tempAvatar.jpg";
-        String uri = "file://" + tempPath;
-        imageUri = Uri.parse(uri);
+        imageUri = Uri.parse("file://" + tempPath);
         uploadImagePresenter = new UploadImagePresenter(new UploadView());
 
         qinpengAddPresenter = new QinpengAddPresenter(this);
@@ -197,7 +196,7 @@ public class QinpengAddActivity extends BaseGeneralActivity implements Universal
         // Only one image may be picked, so onActivityResult reads just the first entry.
         intentImageSelector.putExtra("show_camera", true);
         intentImageSelector.putExtra("max_select_count", 1);
-        intentImageSelector.putExtra("select_count_mode", 0);
+        intentImageSelector.putExtra("select_count_mode", ImageSelectorActivity.MODE_SINGLE);
         startActivityForResult(intentImageSelector, REQUESTCODE_CHECKPIC);
     }
 

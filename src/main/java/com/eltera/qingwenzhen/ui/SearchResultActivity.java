@@ -67,8 +67,8 @@ public class SearchResultActivity extends BaseGeneralActivity {
     @Override
     public void initEvent() {
         // The order here must match list_title: the first fragment goes under the first title.
-        list_fragment.add(FragmentFactory.createFragment(6, true));
-        list_fragment.add(FragmentFactory.createFragment(7, true));
+        list_fragment.add(FragmentFactory.createFragment(FragmentFactory.TAB_SEARCH_RESULT_YIYANZHENG, true));
+        list_fragment.add(FragmentFactory.createFragment(FragmentFactory.TAB_SEARCH_RESULT_WEIYANZHENG, true));
 
         //给ViewPager设置适配器
         fragmentPagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), list_title, list_fragment);
@@ -77,8 +77,7 @@ public class SearchResultActivity extends BaseGeneralActivity {
         // With a limit of 2 and only two pages, both fragments stay alive while switching tabs.
         viewPager.setOffscreenPageLimit(NUM_MAINFRAGMENT);
 
-        MyOnPageChangeListener myOnPageChangeListener = new MyOnPageChangeListener();
-        viewPager.addOnPageChangeListener(myOnPageChangeListener);
+        viewPager.addOnPageChangeListener(new MyOnPageChangeListener());
         tabLayout.setTabMode(TabLayout.MODE_FIXED);//固定大小，不可滑动
         //将viewPager和TabLayout建立关联
         tabLayout.setupWithViewPager(viewPager);

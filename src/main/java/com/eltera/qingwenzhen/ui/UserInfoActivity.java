@@ -206,8 +206,7 @@ public class UserInfoActivity extends BaseGeneralActivity implements UniversalVi
         }
 
         tempPath = Constant.getPicCacheDir(this)+"tempAvatar.jpg";
-        String uri = "file://" + tempPath;
-        imageUri = Uri.parse(uri);
+        imageUri = Uri.parse("file://" + tempPath);
         // This overrides the enable in the else branch above, so OK stays disabled for every user
         // until showData enables it after a successful profile load. If there is no network or the
         // load fails, it stays disabled.
@@ -350,7 +349,7 @@ public class UserInfoActivity extends BaseGeneralActivity implements UniversalVi
         // 最大可选择图片数量
         intentImageSelector.putExtra("max_select_count", 1);
         // 选择模式
-        intentImageSelector.putExtra("select_count_mode", 0);
+        intentImageSelector.putExtra("select_count_mode", ImageSelectorActivity.MODE_SINGLE);
         startActivityForResult(intentImageSelector, REQUESTCODE_CHECKPIC);
     }
 
