@@ -136,7 +136,7 @@ public class RegisterFragment extends BaseMainFragment implements RegisterView<R
                 Intent intentImageSelector = new Intent(getActivity(), ImageSelectorActivity.class);
                 intentImageSelector.putExtra("show_camera", true);
                 intentImageSelector.putExtra("max_select_count", 1);
-                intentImageSelector.putExtra("select_count_mode", 0);
+                intentImageSelector.putExtra("select_count_mode", ImageSelectorActivity.MODE_SINGLE);
                 startActivityForResult(intentImageSelector, REQUESTCODE_CHECKPIC);
                 break;
             case R.id.tv_sex:
